@@ -1,0 +1,5 @@
+package com.google.android.gms.d;
+
+@oq
+public final class cj {
+}

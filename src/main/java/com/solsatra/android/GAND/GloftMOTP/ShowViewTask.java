@@ -1,0 +1,13 @@
+package com.solsatra.android.GAND.GloftMOTP;
+
+final class ShowViewTask implements Runnable {
+    private LoaderTask owner;
+
+    ShowViewTask(LoaderTask owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.controller.webView.setVisibility(0);
+    }
+}

@@ -1,0 +1,39 @@
+package com.solsatra.glads;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class InitAdsThread extends Thread {
+	@Override
+	public final void run() {
+
+		String urlString = AdManager.baseUrl + AdManager.initPath;
+		String urlParams = AdManager.buildEncryptedPayload();
+
+		new StringBuilder("initAds urlString = ").append(urlString);
+		new StringBuilder("initAds urlParams = ").append(urlParams);
+
+		String response = AdManager.access$400(urlString, urlParams, -1);
+
+		// A missing or unparsable response leaves ucdValue unchanged. The follow-up steps below
+		// run either way.
+		if (response != null) {
+			JSONObject responseJson = null;
+			try {
+				responseJson = new JSONObject(response);
+			} catch (JSONException e) {
+			}
+			if (responseJson != null) {
+				AdManager.ucdValue = responseJson.optString("ucd", "");
+			}
+		}
+
+		AdManager.access$500();
+
+		AdManager.access$600();
+
+		AdManager.access$000(true);
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.solsatra.glads.cache;
+
+public interface ErrorCallback {
+    /**
+     * Receives the two elements of the List that was queued under this callback.
+     */
+    void onError(ActorSprite actorSprite, String errorMessage);
+}
