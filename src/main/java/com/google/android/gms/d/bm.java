@@ -1,5 +1,6 @@
 package com.google.android.gms.d;
 
+import com.google.android.gms.ads.internal.mediation.vq;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;

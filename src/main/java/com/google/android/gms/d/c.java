@@ -1,5 +1,8 @@
 package com.google.android.gms.d;
 
+import com.google.android.gms.ads.internal.mediation.pt;
+import com.google.android.gms.ads.internal.mediation.ub;
+import com.google.android.gms.ads.internal.mediation.vh;
 import java.io.UnsupportedEncodingException;
 
 /**

@@ -1,6 +1,6 @@
 package com.google.android.gms.d;
 
-import com.google.android.gms.ads.webview.aq;
+import com.google.android.gms.ads.d.aq;
 
 /*
  * Represents a rate limiter, limiting events to at most one per interval.

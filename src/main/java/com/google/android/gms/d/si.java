@@ -3,7 +3,7 @@ package com.google.android.gms.d;
 import android.os.StrictMode;
 import android.support.v4.c.c;
 
-import com.google.android.gms.ads.webview.aq;
+import com.google.android.gms.ads.d.aq;
 import com.google.android.gms.ads.d.c.y;
 import com.google.android.gms.ads.d.c.z;
 

@@ -3,7 +3,7 @@ package com.google.android.gms.d;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.ads.webview.aq;
+import com.google.android.gms.ads.d.aq;
 
 /*
  * Simplifies adding and removing view tree listeners when the view is visible to the user.

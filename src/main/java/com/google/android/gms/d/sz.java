@@ -4,7 +4,7 @@ import android.support.v4.app.r;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.ads.webview.aq;
+import com.google.android.gms.ads.d.aq;
 
 import java.lang.ref.WeakReference;
 

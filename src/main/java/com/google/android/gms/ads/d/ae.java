@@ -1,7 +1,7 @@
 package com.google.android.gms.ads.d;
 
 import com.google.android.gms.ads.internal.mediation.fg;
-import com.google.android.gms.ads.internal.mediation.tc;
+import com.google.android.gms.d.tc;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;

@@ -3,7 +3,7 @@ package com.google.android.gms.ads.d;
 import android.support.v4.c.c;
 
 import com.google.android.gms.ads.internal.mediation.fg;
-import com.google.android.gms.ads.internal.mediation.tc;
+import com.google.android.gms.d.tc;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;

@@ -8,7 +8,7 @@ import com.google.android.gms.c.d;
 import com.google.android.gms.ads.internal.mediation.fg;
 import com.google.android.gms.ads.internal.mediation.kn;
 import com.google.android.gms.ads.internal.mediation.kq;
-import com.google.android.gms.ads.internal.mediation.tc;
+import com.google.android.gms.d.tc;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.google.android.gms.ads.d;
 
 import android.support.v4.c.c;
 
-import com.google.android.gms.ads.internal.client.bb;
+import com.google.android.gms.ads.d.a.bb;
 import com.google.android.gms.ads.internal.mediation.oq;
 
 @oq

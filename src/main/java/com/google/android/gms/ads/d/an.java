@@ -2,9 +2,9 @@ package com.google.android.gms.ads.d;
 
 import android.support.v4.c.c;
 
-import com.google.android.gms.ads.internal.client.a;
+import com.google.android.gms.ads.d.a.a;
 import com.google.android.gms.ads.internal.mediation.oq;
-import com.google.android.gms.ads.internal.mediation.rb;
+import com.google.android.gms.d.rb;
 
 import java.lang.ref.WeakReference;
 

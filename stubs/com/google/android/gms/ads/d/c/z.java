@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's strict-mode helper.
+package com.google.android.gms.ads.d.c;
+
+public interface z {
+    y os();
+}
