@@ -83,4 +83,12 @@ public class c {
             return false;
         }
     }
+
+    /** Opens a stream connection to socket://host:port. */
+    public static javax.microedition.a.f j(String url) throws java.io.IOException {
+        String address = url.substring(url.indexOf("://") + 3);
+        int colon = address.lastIndexOf(':');
+        return new javax.microedition.a.f(new java.net.Socket(address.substring(0, colon),
+                Integer.parseInt(address.substring(colon + 1))));
+    }
 }
