@@ -9,6 +9,10 @@ public final class ScriptLoader {
     static TickHandler handler;
     static ScriptDownloadTask loadTask;
     static ScriptLoadListener listener;
+    /**
+     * Where the measurement script is fetched from; a run may point it at another server.
+     */
+    public static String scriptUrl = "https://mobile-static.adsafeprotected.com/avid-v2.js";
 
     public static void setListener(ScriptLoadListener listener)
     {
@@ -28,11 +32,11 @@ public final class ScriptLoader {
 
     static void loadScript()
     {
-        // At most one download ever starts, because loadTask stays set after the first call. No
-        // download starts while the gate is disabled.
+        // One download at a time: loadTask stays set until a failed download's retry clears it.
+        // No download starts while the gate is disabled.
         if (!FeatureGate.isDisabled() && loadTask == null) {
             loadTask = new ScriptDownloadTask();
-            loadTask.execute("https://mobile-static.adsafeprotected.com/avid-v2.js");
+            loadTask.execute(scriptUrl);
         }
     }
 }

@@ -112,7 +112,7 @@ public final class SessionManager implements RegistryListener, ScriptLoadListene
     }
 
     @Override
-    public final void onSessionsEmpty(SessionTracker tracker)
+    public final void onActiveStateChanged(SessionTracker tracker)
     {
         if (tracker.hasActiveSessions() && FeatureGate.isDisabled()) {
             start();

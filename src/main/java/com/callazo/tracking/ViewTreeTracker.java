@@ -90,8 +90,8 @@ public final class ViewTreeTracker {
             if (match != null && match.isSessionActive()) {
                 // Collects the ids of sessions seen in this walk. notifySessions reads them and
                 // finishWalk clears them.
-                trackedViews.add(match.context.sessionId);
-                TreeWalker.setId(node, match.context.sessionId);
+                trackedViews.add(match.sessionInfo.sessionId);
+                TreeWalker.setId(node, match.sessionInfo.sessionId);
                 tracked = true;
             }
         }
@@ -161,7 +161,7 @@ public final class ViewTreeTracker {
         }
 
         for (AdSession session : (Collection<AdSession>) SessionTracker.getInstance().sessionsById.values()) {
-            if (trackedViews.contains(session.context.sessionId)) {
+            if (trackedViews.contains(session.sessionInfo.sessionId)) {
                 session.sendMessage(payload);
             } else {
                 session.flushEvents();

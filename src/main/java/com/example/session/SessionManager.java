@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.callazo.tracking.FeatureGate;
 import com.callazo.tracking.reference.ViewContext;
-import com.callazo.tracking.sdk.core.session.impl.SpriteData;
+import com.a.a.a.a.session.impl.SessionInfo;
 
 import org.json.JSONObject;
 
@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public final class SessionManager {
     public boolean isAdSessionActive;
-    private final SpriteData sessionData;
+    private final SessionInfo sessionData;
     private ViewContext viewHolder;
 
-    public SessionManager(SpriteData data) {
+    public SessionManager(SessionInfo data) {
         this.sessionData = data;
         this.viewHolder = new ViewContext(null);
     }
@@ -60,13 +60,13 @@ public final class SessionManager {
         }
     }
 
-    public final void setAppState(String state) {
+    public final void setAppState2(String state) {
         // Quoted as a JSON string literal so it reaches the script as a string. setNativeViewState
         // passes its argument unquoted, so callers must supply valid script text.
         evaluateScript("setAppState(" + JSONObject.quote(state) + ")");
     }
 
-    public final void setNativeViewState(String state) {
+    public final void setNativeViewState2(String state) {
         evaluateScript("setNativeViewState(" + state + ")");
     }
 }

@@ -100,9 +100,9 @@ final class ReflectionProbe implements ContextProbe {
     }
 
     /**
-     * Makes the field accessible for the read and then restores the previous flag. An
-     * IllegalAccessException yields an InaccessibleField marker instead of propagating, so the
-     * search skips that branch.
+     * Makes the field accessible for the read and then restores the previous flag. A field that
+     * cannot be opened (InaccessibleObjectException on newer Java) or read yields an
+     * InaccessibleField marker instead of propagating, so the search skips that branch.
      */
     Object readField(Object obj, Field field) {
         Object readField;
@@ -110,7 +110,7 @@ final class ReflectionProbe implements ContextProbe {
         try {
             field.setAccessible(true);
             readField = field.get(obj);
-        } catch (IllegalAccessException e) {
+        } catch (IllegalAccessException | RuntimeException e) {
             readField = new InaccessibleField(this, field, (byte) 0);
         } finally {
             field.setAccessible(accessible);

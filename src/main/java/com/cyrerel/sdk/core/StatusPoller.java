@@ -25,7 +25,11 @@ final class StatusPoller implements Runnable {
     StatusPoller(String path, StatusListener listener) {
         this.lastStatus = Mode.OFF;
         this.listener = listener;
-        this.statusUrl = "https://z.moatads.com/" + path + "/android/status.json";
+        this.statusUrl = WebViewTracker.statusBase + path + "/android/status.json";
+    }
+
+    StatusPoller(String path, StatusListener listener, byte b) {
+        this(path, listener);
     }
 
     /**

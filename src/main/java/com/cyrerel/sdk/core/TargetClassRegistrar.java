@@ -15,7 +15,7 @@ final class TargetClassRegistrar implements TargetClassProvider {
         Optional.empty();
 
         try {
-            Optional.of(Checker.class.getMethod("Ap"));
+            Optional.of(Checker.class.getMethod("isActive"));
         } catch (NoSuchMethodException e) {
             ;
         }

@@ -3,6 +3,8 @@ package com.cyrerel.sdk.core;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.app.exception.AppException;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -17,7 +19,7 @@ final class TrackerImpl extends WebViewTracker implements ActivityCallback {
     private static final ConcurrentMap trackers = new ConcurrentHashMap();
     final Lifecycle tracker;
 
-    TrackerImpl(Activity host) {
+    TrackerImpl(Activity host) throws AppException {
         new ActivityHook();
         // putIfAbsent ensures only one tracker per activity registers callbacks, even if two
         // instances race. The losing tracker is discarded.

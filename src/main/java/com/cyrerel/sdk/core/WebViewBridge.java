@@ -163,7 +163,7 @@ final class WebViewBridge implements MessageHandler, ReadyCheck {
                 this.putRect(values, "visible", visibleRect);
                 this.putRect(values, "maybe", visibleRect);
                 this.putRect(values, "view", viewRect);
-                values.put("inFocus", "" + (this.view.isShown() && !this.visibilityCheck.isForeground() ? 1 : 0));
+                values.put("inFocus", "" + (this.view.isShown() && !this.visibilityCheck.isInBackground() ? 1 : 0));
                 values.put("dr", "" + this.getDisplayMetrics().density);
                 // Values are nested JSON objects or numbers, so they stay unquoted.
                 json = mapToJson(values, false);

@@ -22,7 +22,7 @@ final class WebViewReadyCheck implements Checker {
     }
 
     @Override
-    public final boolean Ap() {
+    public final boolean isActive() {
         try {
             // Never runs; lets the checked exception be caught below.
             if (false) {

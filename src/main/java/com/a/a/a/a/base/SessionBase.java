@@ -1,7 +1,7 @@
 package com.a.a.a.a.base;
 
 import com.a.a.a.a.session.impl.AdSession;
-import com.callazo.measurement.sdk.core.session.impl.bridge.SessionManager;
+import com.example.session.SessionManager;
 
 /**
  * Base for adapters built around one AdSession and its SessionManager.

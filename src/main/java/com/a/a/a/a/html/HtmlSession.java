@@ -2,7 +2,7 @@ package com.a.a.a.a.html;
 
 import com.a.a.a.a.base.SessionBase;
 import com.a.a.a.a.session.impl.AdSession;
-import com.callazo.measurement.sdk.core.session.impl.bridge.SessionManager;
+import com.example.session.SessionManager;
 
 /**
  * AdSession creates this adapter only when its config defers loading.

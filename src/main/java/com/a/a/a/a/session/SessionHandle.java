@@ -3,13 +3,13 @@ package com.a.a.a.a.session;
 import android.app.Activity;
 import android.view.View;
 
-import com.callazo.measurement.sdk.core.TrackingCoordinator;
+import com.callazo.tracking.SessionManager;
 import com.a.a.a.a.session.impl.AdSession;
 
 import java.util.UUID;
 
 /**
- * A random id ties this handle to its AdSession in TrackingCoordinator.
+ * A random id ties this handle to its AdSession in SessionManager.
  */
 public abstract class SessionHandle {
     public String sessionId;
@@ -20,23 +20,23 @@ public abstract class SessionHandle {
     }
 
     public final void endTracking() {
-        TrackingCoordinator.getInstance();
+        SessionManager.getInstance();
         // Does nothing when no session is registered under this id.
-        AdSession session = TrackingCoordinator.getSession(this.sessionId);
+        AdSession session = SessionManager.getSession(this.sessionId);
         if(session != null) {
             session.finishSession();
         }
     }
 
     public final void startTracking(View view, Activity activity) {
-        TrackingCoordinator.getInstance();
-        AdSession session = TrackingCoordinator.getSession(this.sessionId);
+        SessionManager.getInstance();
+        AdSession session = SessionManager.getSession(this.sessionId);
         if(session != null) {
             session.registerAdView(view);
         }
 
         // The activity is tracked even when no session was found.
-        TrackingCoordinator.getInstance();
-        TrackingCoordinator.trackActivity(activity);
+        SessionManager.getInstance();
+        SessionManager.trackActivity(activity);
     }
 }

@@ -38,7 +38,7 @@ public final class SessionTracker implements SessionListener {
     @Override
     public final void onSessionEnded(AdSession session) {
         // Both maps are cleared before the size check, so the last session to end triggers
-        // onAllSessionsEnded.
+        // onSessionAdded, which then finds none pending.
         this.pendingSessions.remove(session.sessionInfo.sessionId);
         this.sessionsById.remove(session.sessionInfo.sessionId);
         session.listener = null;
@@ -52,7 +52,7 @@ public final class SessionTracker implements SessionListener {
         }
 
         if(this.pendingSessions.size() == 0 && this.listener != null) {
-            this.listener.onAllSessionsEnded(this);
+            this.listener.onSessionAdded(this);
         }
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.a.a.a.a.html.HtmlSession;
 import com.callazo.tracking.reference.ViewContext;
 import com.a.a.a.a.session.PartnerConfig;
-import com.callazo.measurement.sdk.core.session.impl.bridge.SessionManager;
+import com.example.session.SessionManager;
 import com.callazo.tracking.state.TreeWalker;
 
 /**
@@ -63,12 +63,13 @@ public abstract class AdSession {
     }
 
     public final void finishSession() {
-        // The pending event is sent before the view is detached, and the listener is told last.
+        // The pending event is sent and the listener told while the view is attached, so the
+        // listener still counts this session as active; the view is detached last.
         this.sendPendingEvent();
-        this.sessionManager.attachView(null);
         if(this.listener != null) {
             this.listener.onSessionEnded(this);
         }
+        this.sessionManager.attachView(null);
     }
 
     public final void resumeSession() {
@@ -110,6 +111,5 @@ public abstract class AdSession {
 
     protected final void startSessionWithWebView() {
         this.sessionManager.attachView(this.getWebView());
-        this.notifyListenerStarted();
     }
 }

@@ -1,0 +1,7 @@
+package com.cyrerel.sdk.core;
+
+/**
+ * Constructed once per tracker; it carries no state.
+ */
+final class ActivityHook {
+}
