@@ -156,11 +156,22 @@ public abstract class Fixture {
      * @param transform1
      * @param transform2
      */
-    public abstract void computeSweptAabb(Aabb output, Transform transform1, Transform transform2);
+    public void computeSweptAabb(Aabb output, Transform transform1, Transform transform2) {
+        this.computeAabb(output, transform1);
+        this.computeAabb(Fixture.tmpAabb, transform2);
+        Vec2.min(output.lowerBound, output.lowerBound, Fixture.tmpAabb.lowerBound);
+        Vec2.max(output.upperBound, output.upperBound, Fixture.tmpAabb.upperBound);
+    }
 
     public abstract void computeAabb(final Aabb output, final Transform xf);
 
     public abstract void draw(Renderer renderer);
+
+    /** The fixture's mass (density times area). */
+    public abstract float getMass();
+
+    /** The fixture's rotational inertia about the body origin. */
+    public abstract float getInertia();
 
     static Aabb tmpAabb = new Aabb();
 }

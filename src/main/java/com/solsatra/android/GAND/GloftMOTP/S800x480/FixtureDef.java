@@ -10,13 +10,19 @@ public class FixtureDef {
      */
     public int type = 1;
 
+    /** A circle's radius (type 2). */
+    public float radius;
+
+    /** A polygon's vertices in the body frame, counter-clockwise (types 3 and 4). */
+    public Vec2[] vertices;
+
     public FixtureDef() {
         this.reset();
     }
 
     public final void reset() {
         this.userData = null;
-        this.friction = MathUtil.fromFloat(0.2f);
+        this.friction = MathUtil.toScalar(0.2f);
         this.restitution = 0.0f;
         this.density = 0.0f;
         // Defaults: the fixture belongs to category 1 and its mask accepts all 16 low bits.

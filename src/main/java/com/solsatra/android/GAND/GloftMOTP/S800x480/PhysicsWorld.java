@@ -123,6 +123,21 @@ public final class PhysicsWorld
 		joints[jointCount++] = joint;
 	}
 	
+	/**
+	 * True when a joint joins the two bodies; joined bodies do not collide.
+	 */
+	final boolean isJoined(Body a, Body b)
+	{
+		for (int i = 0; i < jointCount; ++i)
+		{
+			if ((joints[i].bodyA == a && joints[i].bodyB == b) || (joints[i].bodyA == b && joints[i].bodyB == a))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+	
 	final void addBody(Body body)
 	{
 		Assert.check(bodyCount < bodyCapacity);
@@ -170,33 +185,33 @@ public final class PhysicsWorld
 				body.linearVelocity.x = body.linearVelocity.x + timeStep.dt * v1x;
 				body.linearVelocity.y = body.linearVelocity.y + timeStep.dt * v1y;
 
-				body.angularVelocity += timeStep.dt * (body.invInertia * body.torque);
+				body.angularVelocity += timeStep.dt * (body.invI * body.torque);
 
 				body.force.set(0.0f, 0.0f);
 				body.torque = 0.0f;
 
 				// Apply damping.
-				float damping = Assert.max(0.0f, Math.min(MathUtil.toReal(1.0f) - timeStep.dt * body.linearDamping, MathUtil.toReal(1.0f)));
+				float damping = Assert.max(0.0f, Math.min(MathUtil.toScalar(1.0f) - timeStep.dt * body.linearDamping, MathUtil.toScalar(1.0f)));
 				body.linearVelocity.scale(damping);
 
-				body.angularVelocity *= Assert.max(0.0f, Math.min(MathUtil.toReal(1.0f) - timeStep.dt * body.angularDamping, MathUtil.toReal(1.0f)));
+				body.angularVelocity *= Assert.max(0.0f, Math.min(MathUtil.toScalar(1.0f) - timeStep.dt * body.angularDamping, MathUtil.toScalar(1.0f)));
 
 				// Check for large velocities.
-				if (Vec2.dot(body.linearVelocity, body.linearVelocity) > Constants.maxTranslationSquared)
+				if (Vec2.dot(body.linearVelocity, body.linearVelocity) > Constants.maxExtentSquared)
 				{
 					body.linearVelocity.normalize();
-					body.linearVelocity.scale(Constants.maxTranslation);
+					body.linearVelocity.scale(Constants.maxExtent);
 				}
 
-				if (body.angularVelocity * body.angularVelocity > Constants.maxVelocitySquared)
+				if (body.angularVelocity * body.angularVelocity > Constants.maxSpeedSquared)
 				{
 					if (body.angularVelocity < 0.0f)
 					{
-						body.angularVelocity = -(Constants.maxVelocity);
+						body.angularVelocity = -(Constants.maxSpeed);
 					}
 					else
 					{
-						body.angularVelocity = (Constants.maxVelocity);
+						body.angularVelocity = (Constants.maxSpeed);
 					}
 				}
 			}
@@ -221,13 +236,13 @@ public final class PhysicsWorld
 			Body b2 = contact.body2;
 			
 			float inv1M = b1.invMass;
-			float inv1I = b1.invInertia;
+			float inv1I = b1.invI;
 			
 			float inv2M = b2.invMass;
-			float inv2I = b2.invInertia;
+			float inv2I = b2.invI;
 			
 			Vec2 n = contact.normal;
-			Vec2.perpendicularScaledReverse(ContactSolver.tangent, n, MathUtil.toReal(1.0f));
+			Vec2.perpendicularScaledReverse(ContactSolver.tangent, n, MathUtil.toScalar(1.0f));
 								
 			// Warm starting reapplies the last step's impulses, scaled by dt, equal and opposite
 			// on the two bodies. Without it the impulses restart from zero.
@@ -324,15 +339,15 @@ public final class PhysicsWorld
 			{
 				// The previous pose is saved before the advance so the sweep covers the whole
 				// step.
-				body.sweep.prevCenter.copyFrom(body.sweep.center);
-				body.sweep.prevAngle = body.sweep.angle;
+				body.sweep.c0.copyFrom(body.sweep.c);
+				body.sweep.a0 = body.sweep.a;
 
-				body.sweep.center.x = body.sweep.center.x + (timeStep.dt * body.linearVelocity.x);
-				body.sweep.center.y = body.sweep.center.y + (timeStep.dt * body.linearVelocity.y);
+				body.sweep.c.x = body.sweep.c.x + (timeStep.dt * body.linearVelocity.x);
+				body.sweep.c.y = body.sweep.c.y + (timeStep.dt * body.linearVelocity.y);
 
 				Engine.onIntegrate();
 
-				body.sweep.angle = body.sweep.angle + (timeStep.dt * body.angularVelocity);
+				body.sweep.a = body.sweep.a + (timeStep.dt * body.angularVelocity);
 				body.synchronizeTransform();
 			}
 			PlaceholderHooks.init();
@@ -349,7 +364,7 @@ public final class PhysicsWorld
 				// still solved each pass, because its solve runs before the && is evaluated.
 				while (PhysicsWorld.solverIteration < timeStep.iterations)
 				{
-					boolean contactsOkay = contactSolver.solvePositionConstraints(Constants.restitutionThreshold);
+					boolean contactsOkay = contactSolver.solvePositionConstraints(Constants.velocityThreshold);
 							
 					boolean jointsOkay = true;
 
@@ -386,10 +401,10 @@ public final class PhysicsWorld
 			{
 				// minSleepTime starts at the float maximum. Any body that cannot rest drops it to
 				// zero, which blocks sleep for the whole world.
-				float minSleepTime = MathUtil.toReal(3.402823E38f);
+				float minSleepTime = MathUtil.toScalar(3.402823E38f);
 
-				final float linTolSqr = Constants.contactHertz * Constants.contactHertz;
-				final float angTolSqr = Constants.angularTolerance * Constants.angularTolerance;
+				final float linTolSqr = Constants.linearSleepTolerance * Constants.linearSleepTolerance;
+				final float angTolSqr = Constants.angularSleepTolerance * Constants.angularSleepTolerance;
 
 				for (int i = 0; i < bodyCount; ++i)
 				{

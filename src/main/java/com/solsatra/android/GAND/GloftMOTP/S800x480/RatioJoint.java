@@ -42,19 +42,19 @@ public final class RatioJoint extends Joint {
 	}
 
 	@Override
-	public final void warmStart(TimeStep step) {
+	public final void initVelocityConstraints(TimeStep step) {
 		Body bA = this.bodyA;
 		Body bB = this.bodyB;
 		bA.getLocalCenter(centerA);
-		this.localAnchorA.subToOut(rotatedLocalA, centerA);
-		Mat22.mulToOut(worldAnchorA, bA.transform.rotation, rotatedLocalA);
+		this.localAnchorA.subtractInto(rotatedLocalA, centerA);
+		Transform.mul(worldAnchorA, bA.transform.rotation, rotatedLocalA);
 		bB.getLocalCenter(centerB);
-		this.localAnchorB.subToOut(rotatedLocalB, centerB);
-		Mat22.mulToOut(worldAnchorB, bB.transform.rotation, rotatedLocalB);
+		this.localAnchorB.subtractInto(rotatedLocalB, centerB);
+		Transform.mul(worldAnchorB, bB.transform.rotation, rotatedLocalB);
 
 		// The axis runs from world anchor A to world anchor B: (centerB + rB) - (centerA + rA).
-		axis.x  = bB.sweep.center.x + (worldAnchorB.x - bA.sweep.center.x - worldAnchorA.x);
-		axis.y  = bB.sweep.center.y + (worldAnchorB.y - bA.sweep.center.y - worldAnchorA.y);
+		axis.x  = bB.sweep.c.x + (worldAnchorB.x - bA.sweep.c.x - worldAnchorA.x);
+		axis.y  = bB.sweep.c.y + (worldAnchorB.y - bA.sweep.c.y - worldAnchorA.y);
 		float l = this.axis.length();
 		// Below linearSlop the direction is unreliable, so the axis becomes zero. The velocity
 		// pass then computes cdot 0 and applies no impulse.
@@ -66,18 +66,18 @@ public final class RatioJoint extends Joint {
 		}
 
 		float rn1 = Vec2.cross(worldAnchorA, axis);
-		Vec2.cross(worldAnchorB, axis);
-		this.effectiveMass = rn1 * rn1 * bA.invI + bA.invMass;
-		// Body A must give a mass term, rn1² * invI + invMass, above epsilon before it is
+		float rn2 = Vec2.cross(worldAnchorB, axis);
+		this.effectiveMass = rn1 * rn1 * bA.invI + bA.invMass + rn2 * rn2 * bB.invI + bB.invMass;
+		// The bodies' mass terms, rn² * invI + invMass, must sum above epsilon before it is
 		// inverted.
-		Assert.isTrue(this.effectiveMass > Constants.epsilon);
+		Assert.check(this.effectiveMass > Constants.epsilon);
 		this.effectiveMass = MathUtil.toScalar(1) / this.effectiveMass;
 
 		// The accumulated impulse is scaled by dtRatio so a changed step length re-applies it in
 		// proportion. When warm starting is off, accumulation restarts from zero.
 		if (Flags.warmStarting) {
-			float px = step.dtRatio * (impulse * axis.x);
-			float py = step.dtRatio * (impulse * axis.y);
+			float px = step.dt * (impulse * axis.x);
+			float py = step.dt * (impulse * axis.y);
 			bA.linearVelocity.x -= bA.invMass * px;
 			bA.linearVelocity.y -= bA.invMass * py;
 			bA.angularVelocity -= bA.invI * (worldAnchorA.x * py - worldAnchorA.y * px);
@@ -94,22 +94,22 @@ public final class RatioJoint extends Joint {
 		Body bA = this.bodyA;
 		Body bB = this.bodyB;
 		bA.getLocalCenter(velCenterA);
-		this.localAnchorA.subToOut(velLocalA, velCenterA);
-		Mat22.mulToOut(velAnchorA, bA.transform.rotation, velLocalA);
+		this.localAnchorA.subtractInto(velLocalA, velCenterA);
+		Transform.mul(velAnchorA, bA.transform.rotation, velLocalA);
 		bB.getLocalCenter(velCenterB);
-		this.localAnchorB.subToOut(velLocalB, velCenterB);
-		Mat22.mulToOut(velAnchorB, bB.transform.rotation, velLocalB);
-		Vec2.crossToOut(angularPartA, bA.angularVelocity, velAnchorA);
-		bA.linearVelocity.addToOut(velocityA, angularPartA);
-		Vec2.crossToOut(angularPartB, bB.angularVelocity, velAnchorB);
-		bB.linearVelocity.addToOut(velocityB, angularPartB);
+		this.localAnchorB.subtractInto(velLocalB, velCenterB);
+		Transform.mul(velAnchorB, bB.transform.rotation, velLocalB);
+		Vec2.perpendicularScaled(angularPartA, bA.angularVelocity, velAnchorA);
+		bA.linearVelocity.addInto(velocityA, angularPartA);
+		Vec2.perpendicularScaled(angularPartB, bB.angularVelocity, velAnchorB);
+		bB.linearVelocity.addInto(velocityB, angularPartB);
 		// cdot is the speed of anchor B relative to anchor A along the axis. stepImpulse is
 		// computed to oppose it.
-		float cdot = Vec2.dot(this.axis, velocityB.sub(velocityA));
-		float stepImpulse = cdot * this.effectiveMass * -step.impulseScale;
+		float cdot = Vec2.dot(this.axis, velocityB.subtract(velocityA));
+		float stepImpulse = cdot * this.effectiveMass * -step.invDt;
 		this.impulse += stepImpulse;
-		float px = step.dtRatio * (axis.x * stepImpulse);
-		float py = stepImpulse * axis.y * step.dtRatio;
+		float px = step.dt * (axis.x * stepImpulse);
+		float py = stepImpulse * axis.y * step.dt;
 		bA.linearVelocity.x -= bA.invMass * px;
 		bA.linearVelocity.y -= bA.invMass * py;
 		bA.angularVelocity -= bA.invI * (velAnchorA.x * py - velAnchorA.y * px);
@@ -123,31 +123,31 @@ public final class RatioJoint extends Joint {
 		Body bA = this.bodyA;
 		Body bB = this.bodyB;
 		bA.getLocalCenter(posCenterA);
-		this.localAnchorA.subToOut(posLocalA, posCenterA);
-		Mat22.mulToOut(posAnchorA, bA.transform.rotation, posLocalA);
+		this.localAnchorA.subtractInto(posLocalA, posCenterA);
+		Transform.mul(posAnchorA, bA.transform.rotation, posLocalA);
 		bB.getLocalCenter(posCenterB);
-		this.localAnchorB.subToOut(posLocalB, posCenterB);
-		Mat22.mulToOut(posAnchorB, bB.transform.rotation, posLocalB);
+		this.localAnchorB.subtractInto(posLocalB, posCenterB);
+		Transform.mul(posAnchorB, bB.transform.rotation, posLocalB);
 
-		Vec2 delta = new Vec2(bB.sweep.center.x + (posAnchorB.x - bA.sweep.center.x - posAnchorA.x),  bB.sweep.center.y + (posAnchorB.y - bA.sweep.center.y - posAnchorA.y));
+		Vec2 delta = new Vec2(bB.sweep.c.x + (posAnchorB.x - bA.sweep.c.x - posAnchorA.x),  bB.sweep.c.y + (posAnchorB.y - bA.sweep.c.y - posAnchorA.y));
 		float l = delta.normalize();
 		// The error is positive when the anchors are too far apart. For example, a length of 2.5
 		// with ratio 2 gives 0.5.
 		float error = l - this.ratio;
 		// clamp the correction applied in a single step
-		float C = Assert.max(-Constants.polygonRadius,Math.min(error,Constants.polygonRadius));
+		float C = Assert.max(-Constants.maxLinearCorrection,Math.min(error,Constants.maxLinearCorrection));
 		float correction = -this.effectiveMass  * C;
 		// From here the axis holds this new vector. warmStart overwrites it in place before the
 		// next velocity pass.
 		axis = delta;
 		float px = correction * axis.x;
 		float py = correction * axis.y;
-		bA.sweep.center.x -= bA.invMass * px;
-		bA.sweep.center.y -= bA.invMass * py;
-		bA.sweep.angle -= bA.invI * (posAnchorA.x * py - posAnchorA.y * px);
-		bB.sweep.center.x += bB.invMass * px;
-		bB.sweep.center.y += bB.invMass * py;
-		bB.sweep.angle += bB.invI * (posAnchorB.x * py - posAnchorB.y * px);
+		bA.sweep.c.x -= bA.invMass * px;
+		bA.sweep.c.y -= bA.invMass * py;
+		bA.sweep.a -= bA.invI * (posAnchorA.x * py - posAnchorA.y * px);
+		bB.sweep.c.x += bB.invMass * px;
+		bB.sweep.c.y += bB.invMass * py;
+		bB.sweep.a += bB.invI * (posAnchorB.x * py - posAnchorB.y * px);
 		// The transforms are rebuilt from the moved sweeps, so constraints solved later see the
 		// corrected poses.
 		bA.synchronizeTransform();

@@ -20,7 +20,7 @@ public final class RevoluteJoint extends Joint
 		axisOffset = new Vec2();
 		// axisOffset is derived from axis once, here, so motorA works across the direction that
 		// motorB works along.
-		Vec2.perpendicularScaled(axisOffset, MathUtil.scalar(1.0F), axis);
+		Vec2.perpendicularScaled(axisOffset, MathUtil.toScalar(1.0F), axis);
 		refAngle = revoluteJointDef.refAngle;
 		motorA = new Mat22();
 		motorA.setZero();
@@ -57,16 +57,16 @@ public final class RevoluteJoint extends Joint
 	}
 
 	@Override
-	public final void prepareStep(TimeStep timeStep)
+	public final void initVelocityConstraints(TimeStep timeStep)
 	{
 		Body bodyA = this.bodyA;
 		Body bodyB = this.bodyB;
 		// Each anchor arm is the local anchor minus the body center, rotated into world space by
 		// the body's rotation.
-		bodyA.copyCenterTo(tmpRotatedA);
+		bodyA.getLocalCenter(tmpRotatedA);
 		anchorA.subtractInto(tmpAnchorLocalA, tmpRotatedA);
 		Transform.mul(tmpAnchorWorldA, bodyA.transform.rotation, tmpAnchorLocalA);
-		bodyB.copyCenterTo(tmpRotatedB);
+		bodyB.getLocalCenter(tmpRotatedB);
 		anchorB.subtractInto(tmpAnchorLocalB, tmpRotatedB);
 		Transform.mul(tmpAnchorWorldB, bodyB.transform.rotation, tmpAnchorLocalB);
 
@@ -89,15 +89,15 @@ public final class RevoluteJoint extends Joint
 		effectiveMassA = invMassA + (motorA.angA * invIA * motorA.angA);
 		effectiveMassA = effectiveMassA + invMassB + (motorA.angB * invIB * motorA.angB);
 		
-		Assert.assertTrue(effectiveMassA > C.epsilon);
-		effectiveMassA = MathUtil.scalar(1.0F) / effectiveMassA;
+		Assert.check(effectiveMassA > Constants.epsilon);
+		effectiveMassA = MathUtil.toScalar(1.0F) / effectiveMassA;
 
 		// When invIA + invIB is at most epsilon, the raw sum is kept uninverted, so the angular
 		// impulse later is just dt times that small value.
 		effectiveMassB = invIA + invIB;
 
-		if (effectiveMassB > C.epsilon)
-			effectiveMassB = MathUtil.scalar(1.0F) / effectiveMassB;
+		if (effectiveMassB > Constants.epsilon)
+			effectiveMassB = MathUtil.toScalar(1.0F) / effectiveMassB;
 
 		if (enableLimit || enableMotor)
 		{
@@ -106,8 +106,8 @@ public final class RevoluteJoint extends Joint
 			motorB.setJacobian(tmpLimitAxis, -Vec2.cross(tmpRelativeDelta, tmpArmB), tmpArmB, Vec2.cross(tmpAnchorWorldB, tmpArmB));
 			effectiveMassLimit = invMassA + motorB.angA * invIA * motorB.angA;
 			effectiveMassLimit = effectiveMassLimit + invMassB + motorB.angB * invIB * motorB.angB;
-			Assert.assertTrue(effectiveMassLimit > C.epsilon);
-			effectiveMassLimit = MathUtil.scalar(1.0F) / effectiveMassLimit;
+			Assert.check(effectiveMassLimit > Constants.epsilon);
+			effectiveMassLimit = MathUtil.toScalar(1.0F) / effectiveMassLimit;
 
 			if (enableLimit)
 			{
@@ -119,7 +119,7 @@ public final class RevoluteJoint extends Joint
 				// A range narrower than 2*linearSlop is treated as locked (state 4). motorImpulse,
 				// the accumulated limit impulse, is zeroed on entering state 2 or 3 and in state
 				// 1, so only an impulse from the same side is carried over.
-				if (Math.abs(upperLimit - lowerLimit) < 2.0F * C.linearSlop)
+				if (Math.abs(upperLimit - lowerLimit) < 2.0F * Constants.linearSlop)
 					limitState = 4;
 				else if (jointAngle <= lowerLimit)
 				{
@@ -151,10 +151,10 @@ public final class RevoluteJoint extends Joint
 
 		// Warm start reapplies last step's accumulated impulses scaled by invDt. accumulatedTorque
 		// acts with opposite signs on A and B.
-		if (InputHandler.warmStarting)
+		if (Flags.warmStarting)
 		{
-			tmpImpulseA.setXY(timeStep.invDt * (this.accumulatedImpulse * this.motorA.linA.x + (this.limitImpulse + this.motorImpulse) * this.motorB.linA.x), timeStep.invDt * (this.accumulatedImpulse * this.motorA.linA.y + (this.limitImpulse + this.motorImpulse) * this.motorB.linA.y));
-			tmpImpulseB.setXY(timeStep.invDt * (this.accumulatedImpulse * this.motorA.linB.x + (this.limitImpulse + this.motorImpulse) * this.motorB.linB.x), timeStep.invDt * (this.accumulatedImpulse * this.motorA.linB.y + (this.limitImpulse + this.motorImpulse) * this.motorB.linB.y));
+			tmpImpulseA.set(timeStep.invDt * (this.accumulatedImpulse * this.motorA.linA.x + (this.limitImpulse + this.motorImpulse) * this.motorB.linA.x), timeStep.invDt * (this.accumulatedImpulse * this.motorA.linA.y + (this.limitImpulse + this.motorImpulse) * this.motorB.linA.y));
+			tmpImpulseB.set(timeStep.invDt * (this.accumulatedImpulse * this.motorA.linB.x + (this.limitImpulse + this.motorImpulse) * this.motorB.linB.x), timeStep.invDt * (this.accumulatedImpulse * this.motorA.linB.y + (this.limitImpulse + this.motorImpulse) * this.motorB.linB.y));
 			float torqueA = timeStep.invDt * (this.accumulatedImpulse * this.motorA.angA - accumulatedTorque + (this.limitImpulse + this.motorImpulse) * this.motorB.angA);
 			float torqueB = timeStep.invDt * (this.accumulatedImpulse * this.motorA.angB + accumulatedTorque + (this.limitImpulse + this.motorImpulse) * this.motorB.angB);
 			bodyA.linearVelocity.x += invMassA * tmpImpulseA.x;
@@ -179,7 +179,7 @@ public final class RevoluteJoint extends Joint
 	}
 
 	@Override
-	public final void solveVelocity(TimeStep timeStep)
+	public final void solveVelocityConstraints(TimeStep timeStep)
 	{
 		Body bodyA = this.bodyA;
 		Body bodyB = this.bodyB;
@@ -223,7 +223,7 @@ public final class RevoluteJoint extends Joint
 			limitImpulse *= -impulse2;
 			float oldLimitImpulse = this.limitImpulse;
 			limitImpulse += oldLimitImpulse;
-			this.limitImpulse = Assert.clamp(-maxLimitImpulse, Math.min(limitImpulse, maxLimitImpulse));
+			this.limitImpulse = Assert.max(-maxLimitImpulse, Math.min(limitImpulse, maxLimitImpulse));
 			limitImpulse = (this.limitImpulse - oldLimitImpulse) * timeStep.invDt;
 			bodyA.linearVelocity.x += invMassA * limitImpulse * this.motorB.linA.x;
 			bodyA.linearVelocity.y += invMassA * limitImpulse * this.motorB.linA.y;
@@ -245,7 +245,7 @@ public final class RevoluteJoint extends Joint
 			else if (limitState == 2)
 			{
 				float oldLimitImpulse = motorImpulse;
-				motorImpulse = Assert.clamp(motorImpulse + limitImpulse, 0.0F);
+				motorImpulse = Assert.max(motorImpulse + limitImpulse, 0.0F);
 				limitImpulse = motorImpulse - oldLimitImpulse;
 			}
 			else if (limitState == 3)
@@ -265,7 +265,7 @@ public final class RevoluteJoint extends Joint
 	}
 
 	@Override
-	public final boolean solvePositions()
+	public final boolean solvePositionConstraints()
 	{
 		// Returns true only when the linear error is at most linearSlop and the angular error is
 		// at most angularSlop.
@@ -277,10 +277,10 @@ public final class RevoluteJoint extends Joint
 		float invIA = bodyA.invI;
 		float invIB = bodyB.invI;
 
-		bodyA.copyCenterTo(tmpWorkA);
+		bodyA.getLocalCenter(tmpWorkA);
 		anchorA.subtractInto(tmpPosArmA, tmpWorkA);
 		Transform.mul(tmpPosOffsetA, bodyA.transform.rotation, tmpPosArmA);
-		bodyB.copyCenterTo(tmpWorkB);
+		bodyB.getLocalCenter(tmpWorkB);
 		anchorB.subtractInto(tmpPosArmB, tmpWorkB);
 		Transform.mul(tmpPosOffsetB, bodyB.transform.rotation, tmpPosArmB);
 
@@ -292,7 +292,7 @@ public final class RevoluteJoint extends Joint
 
 		float position = Vec2.dot(tmpPosAxis, tmpSeparation);
 		// The linear correction per call is limited to polygonRadius in either direction.
-		float angularError = Assert.clamp(-C.polygonRadius, Math.min(position, C.polygonRadius));
+		float angularError = Assert.max(-Constants.maxLinearCorrection, Math.min(position, Constants.maxLinearCorrection));
 		float impulse1 = -effectiveMassA * angularError;
 
 		bodyA.sweep.c.x += invMassA * impulse1 * motorA.linA.x;
@@ -306,7 +306,7 @@ public final class RevoluteJoint extends Joint
 
 		// The angular error is measured against refAngle and clamped to maxAngularCorrection.
 		angularError = bodyB.sweep.a - bodyA.sweep.a - refAngle;
-		angularError = Assert.clamp(-C.maxAngularCorrection, Math.min(angularError, C.maxAngularCorrection));
+		angularError = Assert.max(-Constants.maxAngularCorrection, Math.min(angularError, Constants.maxAngularCorrection));
 		float impulse2 = -effectiveMassB * angularError;
 		bodyA.sweep.a -= bodyA.invI * impulse2;
 		bodyB.sweep.a += impulse2 * bodyB.invI;
@@ -318,10 +318,10 @@ public final class RevoluteJoint extends Joint
 		if (enableLimit && limitState != 1)
 		{
 			// Geometry is recomputed because the corrections above moved both bodies.
-			bodyA.copyCenterTo(tmpWorkC);
+			bodyA.getLocalCenter(tmpWorkC);
 			anchorA.subtractInto(tmpLimitArmA, tmpWorkC);
 			Transform.mul(tmpLimitOffsetA, bodyA.transform.rotation, tmpLimitArmA);
-			bodyB.copyCenterTo(tmpWorkD);
+			bodyB.getLocalCenter(tmpWorkD);
 			anchorB.subtractInto(tmpLimitArmB, tmpWorkD);
 			Transform.mul(tmpLimitOffsetB, bodyB.transform.rotation, tmpLimitArmB);
 			bodyA.sweep.c.addInto(tmpLimitWorldA, tmpLimitOffsetA);
@@ -332,9 +332,9 @@ public final class RevoluteJoint extends Joint
 
 			if (limitState == 4)
 			{
-				float delta = Assert.clamp(-C.polygonRadius, Math.min(referenceAngle, C.polygonRadius));
+				float delta = Assert.max(-Constants.maxLinearCorrection, Math.min(referenceAngle, Constants.maxLinearCorrection));
 				limitImpulse = -effectiveMassLimit * delta;
-				positionError = Assert.clamp(positionError, Math.abs(angularError));
+				positionError = Assert.max(positionError, Math.abs(angularError));
 			}
 			else if (limitState == 2)
 			{
@@ -342,13 +342,13 @@ public final class RevoluteJoint extends Joint
 				// that slop uncorrected, delta stays within [-polygonRadius, 0], and the total
 				// stays non-negative.
 				float ce = referenceAngle - lowerLimit;
-				positionError = Assert.clamp(positionError, -ce);
-				ce += C.linearSlop;
-				float delta = Assert.clamp(-C.polygonRadius, Math.min(ce, 0.0F));
+				positionError = Assert.max(positionError, -ce);
+				ce += Constants.linearSlop;
+				float delta = Assert.max(-Constants.maxLinearCorrection, Math.min(ce, 0.0F));
 				limitImpulse = -effectiveMassLimit * delta;
 				float oldLimitImpulse = limitSolveImpulse;
 				limitSolveImpulse = oldLimitImpulse + limitImpulse;
-				limitSolveImpulse = Assert.clamp(limitSolveImpulse, 0.0F);
+				limitSolveImpulse = Assert.max(limitSolveImpulse, 0.0F);
 				limitImpulse = limitSolveImpulse - oldLimitImpulse;
 			}
 			else if (limitState == 3)
@@ -356,9 +356,9 @@ public final class RevoluteJoint extends Joint
 				// This mirrors the lower limit: ce is positive past the upper limit, delta stays
 				// within [0, polygonRadius], and the total stays non-positive.
 				float ce = referenceAngle - upperLimit;
-				positionError = Assert.clamp(positionError, ce);
-				ce -= C.linearSlop;
-				float delta = Assert.clamp(0f, Math.min(ce, C.polygonRadius));
+				positionError = Assert.max(positionError, ce);
+				ce -= Constants.linearSlop;
+				float delta = Assert.max(0f, Math.min(ce, Constants.maxLinearCorrection));
 				limitImpulse = -effectiveMassLimit * delta;
 				float oldLimitImpulse = limitSolveImpulse;
 				limitSolveImpulse = oldLimitImpulse + limitImpulse;
@@ -374,7 +374,7 @@ public final class RevoluteJoint extends Joint
 			bodyA.synchronizeTransform();
 			bodyB.synchronizeTransform();
 		}
-		return positionError <= C.linearSlop && angularError <= C.angularSlop;
+		return positionError <= Constants.linearSlop && angularError <= Constants.angularSlop;
 	}
 
 	private Vec2 anchorA;

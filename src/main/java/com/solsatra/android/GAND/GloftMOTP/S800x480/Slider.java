@@ -33,12 +33,12 @@ public final class Slider extends Joint {
         this.enableMotor = def.enableMotor;
     }
 
-    private Vec2 localAnchorA;
+    public Vec2 localAnchorA;
 
     private Vec2 localAnchorB;
     private Vec2 accumulatedImpulse;
     public boolean enableMotor;
-    private boolean enableLimit;
+    public boolean enableLimit;
     private float referenceAngle;
     public float maxMotorTorque, motorOffset;
 
@@ -60,19 +60,19 @@ public final class Slider extends Joint {
     private float massCoeff;
 
     @Override
-    public final void warmStart(final TimeStep step) {
+    public final void initVelocityConstraints(final TimeStep step) {
         final Body b1 = this.bodyA, b2 = this.bodyB;
 
         // Compute the effective masses.
-        b1.getCenterInto(Slider.centerA);
+        b1.getLocalCenter(Slider.centerA);
         this.localAnchorA.subtractInto(Slider.rALocal, Slider.centerA);
 
-        Mat22.mul(Slider.rA, b1.massData.k, Slider.rALocal);
+        Transform.mul(Slider.rA, b1.transform.rotation, Slider.rALocal);
 
-        b2.getCenterInto(Slider.centerB);
+        b2.getLocalCenter(Slider.centerB);
         this.localAnchorB.subtractInto(Slider.rBLocal, Slider.centerB);
 
-        Mat22.mul(Slider.rB, b2.massData.k, Slider.rBLocal);
+        Transform.mul(Slider.rB, b2.transform.rotation, Slider.rBLocal);
         final float invMass1 = b1.invMass, invMass2 = b2.invMass;
         final float invI1 = b1.invI, invI2 = b2.invI;
 
@@ -104,7 +104,7 @@ public final class Slider extends Joint {
         kInv.m11 = a / det;
 
         // If both inverse inertias are zero, this float division gives infinity.
-        this.massCoeff = MathUtil.fromFloat(1.0f) / (invI1 + invI2);
+        this.massCoeff = MathUtil.toScalar(1.0f) / (invI1 + invI2);
 
         // A disabled motor drops its stored impulse so that it is not reapplied below.
         if (!this.enableMotor)
@@ -116,7 +116,7 @@ public final class Slider extends Joint {
 
             // A range narrower than two angular slops counts as equal limits (state 4). In that
             // state the motor is skipped in solveVelocityConstraints.
-            if (Math.abs(this.upperLimit - this.lowerLimit) < MathUtil.fromFloat(2.0f) * Constants.angularSlop) {
+            if (Math.abs(this.upperLimit - this.lowerLimit) < MathUtil.toScalar(2.0f) * Constants.angularSlop) {
                 this.limitState = 4;
             } else if (jointAngle <= this.lowerLimit) {
                 // The stored limit impulse is kept only while the joint stays at the same limit.
@@ -168,25 +168,25 @@ public final class Slider extends Joint {
     public final void solveVelocityConstraints(final TimeStep step) {
         final Body b1 = this.bodyA;
         final Body b2 = this.bodyB;
-        b1.getCenterInto(Slider.centerA2);
+        b1.getLocalCenter(Slider.centerA2);
         this.localAnchorA.subtractInto(Slider.rALocal2, Slider.centerA2);
 
-        Mat22.mul(Slider.rA2, b1.massData.k, Slider.rALocal2);
+        Transform.mul(Slider.rA2, b1.transform.rotation, Slider.rALocal2);
 
-        b2.getCenterInto(Slider.centerB2);
+        b2.getLocalCenter(Slider.centerB2);
         this.localAnchorB.subtractInto(Slider.rBLocal2, Slider.centerB2);
 
-        Mat22.mul(Slider.rB2, b2.massData.k, Slider.rBLocal2);
+        Transform.mul(Slider.rB2, b2.transform.rotation, Slider.rBLocal2);
 
         // relVel is vB + perpB - vA - perpA, the velocity of anchor B relative to anchor A.
-        Vec2.copyFrom(Slider.perpA, b1.angularVelocity, Slider.rA2);
-        Vec2.copyFrom(Slider.perpB, b2.angularVelocity, Slider.rB2);
+        Vec2.perpendicularScaled(Slider.perpA, b1.angularVelocity, Slider.rA2);
+        Vec2.perpendicularScaled(Slider.perpB, b2.angularVelocity, Slider.rB2);
         b2.linearVelocity.addInto(Slider.relVel, Slider.perpB.subtract(b1.linearVelocity).subtract(
                 Slider.perpA));
 
         // The impulse is stored scaled by invDt and applied after scaling back by dt, so the net
         // velocity change uses -kInverse * relVel.
-        Mat22.mul(Slider.impulse, this.kInverse, Slider.relVel);
+        Transform.mul(Slider.impulse, this.kInverse, Slider.relVel);
         Slider.impulse.scale(-step.invDt);
         this.accumulatedImpulse.add(Slider.impulse);
 
@@ -290,14 +290,14 @@ public final class Slider extends Joint {
         float positionError = 0.0f, iMpulse = 0.0f;
         float angularError = 0.0f;
 
-        b1.getCenterInto(Slider.centerA3);
+        b1.getLocalCenter(Slider.centerA3);
         this.localAnchorA.subtractInto(Slider.rALocal3, Slider.centerA3);
 
-        Mat22.mul(Slider.rA3, b1.massData.k, Slider.rALocal3);
-        b2.getCenterInto(Slider.centerB3);
+        Transform.mul(Slider.rA3, b1.transform.rotation, Slider.rALocal3);
+        b2.getLocalCenter(Slider.centerB3);
         this.localAnchorB.subtractInto(Slider.rBLocal3, Slider.centerB3);
 
-        Mat22.mul(Slider.rB3, b2.massData.k, Slider.rBLocal3);
+        Transform.mul(Slider.rB3, b2.transform.rotation, Slider.rBLocal3);
 
         b1.sweep.c.addInto(Slider.pA, Slider.rA3);
         b2.sweep.c.addInto(Slider.pB, Slider.rB3);

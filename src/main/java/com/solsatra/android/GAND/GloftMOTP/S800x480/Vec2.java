@@ -104,6 +104,12 @@ public final class Vec2
         return this;
     }
     
+    /** Keeps the direction and sets the length. */
+    public final void scaleTo(final float length) {
+        this.normalize();
+        this.scale(length);
+    }
+    
     public static void min(final Vec2 vec2, final Vec2 vec3, final Vec2 vec4) {
         // Ties take vec4's component.
         vec2.x = ((vec3.x < vec4.x) ? vec3.x : vec4.x);
