@@ -124,6 +124,33 @@ public final class PhysicsWorld
 	}
 	
 	/**
+	 * Takes the body out of the world; the last body takes its place. Its joints stay until removed.
+	 */
+	final void removeBody(Body body)
+	{
+		for (int i = 0; i < bodyCount; ++i)
+		{
+			if (bodies[i] == body)
+			{
+				bodies[i] = bodies[--bodyCount];
+				return;
+			}
+		}
+	}
+	
+	final void removeJoint(Joint joint)
+	{
+		for (int i = 0; i < jointCount; ++i)
+		{
+			if (joints[i] == joint)
+			{
+				joints[i] = joints[--jointCount];
+				return;
+			}
+		}
+	}
+	
+	/**
 	 * True when a joint joins the two bodies; joined bodies do not collide.
 	 */
 	final boolean isJoined(Body a, Body b)

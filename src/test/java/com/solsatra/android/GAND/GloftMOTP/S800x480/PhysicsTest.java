@@ -187,6 +187,28 @@ public class PhysicsTest
 	}
 
 	@Test
+	public void removedJointsAndBodiesNoLongerAct()
+	{
+		Body ground = ground();
+		Body pivot = box(0, 5, 0.1f, 0);
+		Body bob = circle(2, 5, 0.2f, 1);
+		RatioJointDef def = new RatioJointDef();
+		def.bodyA = pivot;
+		def.bodyB = bob;
+		def.ratio = 2;
+		RatioJoint rope = new RatioJoint(def);
+		world.addJoint(rope);
+		run(30);
+		assertEquals(2, bob.getPosition().subtract(pivot.getPosition()).length(), Constants.linearSlop);
+		world.removeJoint(rope);
+		run(90);
+		assertEquals(0.7f, bob.getPosition().y, 2 * Constants.linearSlop);
+		world.removeBody(ground);
+		run(30);
+		assertTrue(bob.getPosition().y < 0);
+	}
+
+	@Test
 	public void newContactsAreReportedOnceToTheListener()
 	{
 		Body ground = ground();
