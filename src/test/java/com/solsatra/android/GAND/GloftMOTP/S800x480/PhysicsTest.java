@@ -241,12 +241,14 @@ public class PhysicsTest
 		assertEquals(0, rough.getVelocity().x, 1e-3f);
 		assertEquals(2, smooth.getVelocity().x, 1e-3f);
 
-		// Circles push each other apart; a negative common group and a joint both keep bodies from colliding.
+		// Circles push each other apart; a sensor, a negative common group and a joint let bodies through.
 		Body lower = circle(-3, 1, 0.5f, 1);
 		Body upper = circle(-3, 3, 0.5f, 1);
 		Body ghost = circle(3, 3, 0.5f, 1);
 		ghost.shape.groupIndex = -1;
 		box(3, 1, 0.5f, 1).shape.groupIndex = -1;
+		Body sensor = circle(-6, 3, 0.5f, 1);
+		sensor.shape.isSensor = true;
 		Body joined = circle(6, 1.5f, 0.5f, 1);
 		Body anchor = box(6, 1, 0.5f, 1);
 		RatioJointDef def = new RatioJointDef();
@@ -257,6 +259,7 @@ public class PhysicsTest
 		run(120);
 		assertEquals(2, upper.getPosition().y, 3 * Constants.linearSlop);
 		assertEquals(1, ghost.getPosition().y, 2 * Constants.linearSlop);
+		assertTrue("a sensor touches but does not push", sensor.getPosition().y < -1 && reports.stream().anyMatch(p -> p.shapeB == sensor.shape));
 		for (ListNode node = joined.contacts; node != null; node = node.next)
 		{
 			assertTrue(node.contact.bodyA != anchor && node.contact.bodyB != anchor);
