@@ -14,8 +14,8 @@ public abstract class o {
     public View view;
     protected final int width = 800;
     protected final int height = 480;
-    private boolean resumed = true;
-    private boolean focused = true;
+    private boolean resumed;
+    private boolean focused;
 
     public int getWidth() {
         return width;

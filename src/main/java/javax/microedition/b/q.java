@@ -77,6 +77,14 @@ public class q {
         canvas.drawPath(path, paint);
     }
 
+    /** Draws text in the current colour; anchor 64 (baseline) or 16 (top) vertically. */
+    public void drawString(String text, int x, int y, int anchor) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(22);
+        x = anchored(x, (int) paint.measureText(text), anchor, 1, 8);
+        canvas.drawText(text, x, (anchor & 64) != 0 ? y : anchored(y, 22, anchor, 2, 32) + 18, paint);
+    }
+
     public void drawImage(r image, int x, int y, int anchor) {
         drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 0, x, y, anchor);
     }

@@ -86,11 +86,11 @@ public final class Actor
 
   private static float launchSpeed;
 
-  public static final float SCALED_TEN;
+  public static final float tinyTextSize;
 
-  public static final float SCALED_SIXTEEN;
+  public static final float textSize;
 
-  public static final float SCALED_TWELVE;
+  public static final float smallTextSize;
 
   private static float pushForce;
 
@@ -168,12 +168,12 @@ public final class Actor
     sceneLayer = 0;
     hasSavedLabel = false;
     useAltLabel = false;
-    launchSpeed = MathUtil.toFixed(17.5F);
+    launchSpeed = MathUtil.toScalar(17.5F);
     new Vec2();
-    SCALED_TEN = MathUtil.toFixed(10.0F);
-    SCALED_SIXTEEN = MathUtil.toFixed(16.0F);
-    SCALED_TWELVE = MathUtil.toFixed(12.0F);
-    pushForce = MathUtil.toFixed(400.0F);
+    tinyTextSize = MathUtil.toScalar(10.0F);
+    textSize = MathUtil.toScalar(16.0F);
+    smallTextSize = MathUtil.toScalar(12.0F);
+    pushForce = MathUtil.toScalar(400.0F);
     parentTypes = new int[]{1, 2, 3, 4, 5, 6, 7, -1, 9, 2, 9, 9, 9, 9, 1, 9, 17, 3, 19, 9, 19, 19, 19, 19, 25, 2, 27, 3, 29,
         27, 31, 2, 33, 34, 2, 33, 37, 34, 39, 3, 39, 39, 43, 3, 45, 39, 45, 45, 45, 45, 51, 39, 53, 39, 45, 45,
         19, 58, 59, 4, 45, 39, -1, -1, -1, -1, -1, -1, 110, 110, -1, -1, -1, -1, -1, -1, 43, 58, 58, 80, 4, 58,
@@ -188,11 +188,11 @@ public final class Actor
   /**
    * Reads the module index byte at the given offset of an animation's frames.
    */
-  static int readFrameByte(VVSprite sprite, int animIndex, int frameOffset)
+  static int readFrameByte(Sprite sprite, int animIndex, int frameOffset)
   {
-    int index = sprite.frameStartIndex[animIndex] + frameOffset;
+    int index = sprite.animFrameStart[animIndex] + frameOffset;
     // & 0xFF reads the byte as 0 to 255 rather than -128 to 127.
-    return sprite.afModuleIndex[index] & 0xFF;
+    return sprite.aframeFrame[index] & 0xFF;
   }
 
   private static Actor spawnEffect(int x, int y, int layer, int modelId, int anim)
@@ -247,8 +247,8 @@ public final class Actor
 
     localActor.initStateArray(1, 0);
 
-    localActor.scaledOffsetX = GameUtil.copyOf(Engine.sprites[localActor.modelId].moduleOffsetX);
-    localActor.scaledOffsetY = GameUtil.copyOf(Engine.sprites[localActor.modelId].moduleOffsetY);
+    localActor.scaledOffsetX = GameUtil.copyOf(Engine.sprites[localActor.modelId].fmoduleX);
+    localActor.scaledOffsetY = GameUtil.copyOf(Engine.sprites[localActor.modelId].fmoduleY);
 
     return localActor;
   }
@@ -258,7 +258,7 @@ public final class Actor
     if (!Engine.effectsEnabled)
       return null;
 
-    if (arbiter == null || arbiter == Engine.physics.world.sentinelArbiter)
+    if (arbiter == null)
       return null;
 
     Vec2 localVec2 = new Vec2();
@@ -270,7 +270,7 @@ public final class Actor
       Manifold localManifold = (Manifold)localManifoldList.get(j);
       for (int k = 0; k < localManifold.pointCount; k++) {
         i++;
-        if (body == arbiter.ownerA.body) {
+        if (body == arbiter.shapeA.body) {
           localVec2.x += localManifold.points[k].normalImpulse;
           localVec2.y += localManifold.points[k].normalImpulse;
         }
@@ -377,7 +377,7 @@ public final class Actor
     // Distance from the centre to each cap is half of length minus one piece. Example: length 100
     // and step 20 give 40.
     int i = (length - step) / 2;
-    VVSprite localVVSprite1 = Engine.sprites[spriteIndex];
+    Sprite localVVSprite1 = Engine.sprites[spriteIndex];
 
     int j = centerX - (sin * i + 4096 >> 13);
     int k = (i * cos + 4096 >> 13) + centerY;
@@ -557,7 +557,7 @@ public final class Actor
 
   public static boolean isHeroPart(Body body)
   {
-    return (body == Engine.level.torso) || (body == Engine.level.head) || (body == Engine.level.pelvis) || (body == Engine.level.leftArm) || (body == Engine.level.rightArm);
+    return (body == Engine.level.wheelBody) || (body == Engine.level.hitBody) || (body == Engine.level.cursorBody) || (body == Engine.level.markerBody) || (body == Engine.level.slotBody);
   }
 
   /**
@@ -661,11 +661,11 @@ public final class Actor
           {
             // The first such command only enables fire. Later ones can show the score warning when
             // the score is under 30.
-            if (!GameLevel.fireEnabled) {
-              GameLevel.fireEnabled = true;
+            if (!GameLevel.allowShoot) {
+              GameLevel.allowShoot = true;
               break;
             }
-            if (GameLevel.score < 30) Engine.showScoreWarning();
+            if (GameLevel.energy < 30) Engine.showScoreWarning();
           }
         }
         break;
@@ -708,18 +708,18 @@ public final class Actor
         if (!dryRun)
         {
           // respawning must not disturb the smoothed camera position
-          float g = GameLevel.smoothX;
-          float g2 = GameLevel.smoothY;
+          float g = GameLevel.g_cameraX;
+          float g2 = GameLevel.g_cameraY;
           GameLevel level = Engine.level;
           i9 -= 50;
           i10 -= 16;
-          level.respawnAt(i9, i10);
-          GameLevel.smoothX = g;
-          GameLevel.smoothY = g2;
+          level.moveTo(i9, i10);
+          GameLevel.g_cameraX = g;
+          GameLevel.g_cameraY = g2;
 
-          GameLevel.score = 30;
+          GameLevel.energy = 30;
           Engine.scoreTarget = 30;
-          Engine.scoreShown = GameLevel.score;
+          Engine.scoreShown = GameLevel.energy;
           Engine.setScoreMode(0);
 
           // s11 is the launch angle in degrees and s10 the speed as a percentage of toFixed(10).
@@ -727,8 +727,8 @@ public final class Actor
           float g3 = MathUtil.pi() * s11 / 180.0F;
           float g4 = MathUtil.cos(g3);
           float g5 = MathUtil.sin(g3);
-          float g6 = s10 * MathUtil.toFixed(10.0F) / 100.0F;
-          Engine.level.setVelocity(new Vec2(g4 * g6, g6 * g5));
+          float g6 = s10 * MathUtil.toScalar(10.0F) / 100.0F;
+          Engine.level.shiftSprites(new Vec2(g4 * g6, g6 * g5));
           Engine.launchTimer = 50;
           Engine.setGameState(27);
         }
@@ -898,7 +898,7 @@ public final class Actor
       {
         switchAction(11);
       }
-      if (((BodyOwner)this.owner).body.contactList != null)
+      if (((BodyOwner)this.owner).body.contacts != null)
         Engine.tryAdvanceTutorial();
     }
   }
@@ -966,7 +966,7 @@ public final class Actor
     }
     if ((event == 2) &&
       (this.owner != null) &&
-      (((BodyOwnerB)this.owner).body.contactList != null))
+      (((BodyOwner)this.owner).body.contacts != null))
     {
       this.state[0] += 1;
       // A single tick of contact is enough.
@@ -985,7 +985,7 @@ public final class Actor
     if (event == 2)
     {
       if ((this.owner != null) &&
-        (((BodyOwnerB)this.owner).body.contactList != null))
+        (((BodyOwner)this.owner).body.contacts != null))
       {
         this.state[0] += 1;
         // Counts only ticks with contact, and the count is not reset when contact breaks.
@@ -1090,19 +1090,19 @@ public final class Actor
       else
       {
         int i1 = this.state[0];
-        VVSprite localVVSprite = Engine.sprites[this.modelId];
+        Sprite localVVSprite = Engine.sprites[this.modelId];
 
-        int module = localVVSprite.getAfModuleIndex(this.animIndex, 0);
-        int left = localVVSprite.getModuleOffsetXRaw(module);
-        int i2 = localVVSprite.getModuleWidth(module) / 2 + left;
-        short[] arrayOfShort1 = localVVSprite.moduleOffsetX;
+        int module = localVVSprite.getAnimFrame(this.animIndex, 0);
+        int left = localVVSprite.getFrameX(module);
+        int i2 = localVVSprite.getFrameWidth(module) / 2 + left;
+        short[] arrayOfShort1 = localVVSprite.fmoduleX;
         for (int i4 = 0; i4 < this.scaledOffsetX.length; i4++)
         {
           this.scaledOffsetX[i4] = ((short)((arrayOfShort1[i4] - i2) * i1 / 5 + arrayOfShort1[i4]));
         }
 
-        int i3 = localVVSprite.getModuleOffsetYRaw(module) + localVVSprite.getModuleHeight(module) / 2;
-        short[] arrayOfShort2 = localVVSprite.moduleOffsetY;
+        int i3 = localVVSprite.getFrameY(module) + localVVSprite.getFrameHeight(module) / 2;
+        short[] arrayOfShort2 = localVVSprite.fmoduleY;
         for (int j = 0; j < this.scaledOffsetY.length; j++)
         {
           this.scaledOffsetY[j] = ((short)((arrayOfShort2[j] - i3) * i1 / 5 + arrayOfShort2[j]));
@@ -1112,18 +1112,18 @@ public final class Actor
 
     if (event == 3)
     {
-      VVSprite localVVSprite = Engine.sprites[this.modelId];
+      Sprite localVVSprite = Engine.sprites[this.modelId];
 
-      short[] arrayOfShort3 = localVVSprite.moduleOffsetX;
-      short[] arrayOfShort4 = localVVSprite.moduleOffsetY;
+      short[] arrayOfShort3 = localVVSprite.fmoduleX;
+      short[] arrayOfShort4 = localVVSprite.fmoduleY;
 
       // The sprite is shared, so the scaled offsets are swapped in only for this draw and the
       // originals put back. The tick step above reads those originals.
-      localVVSprite.moduleOffsetX = this.scaledOffsetX;
-      localVVSprite.moduleOffsetY = this.scaledOffsetY;
+      localVVSprite.fmoduleX = this.scaledOffsetX;
+      localVVSprite.fmoduleY = this.scaledOffsetY;
       drawAtPosition();
-      localVVSprite.moduleOffsetX = arrayOfShort3;
-      localVVSprite.moduleOffsetY = arrayOfShort4;
+      localVVSprite.fmoduleX = arrayOfShort3;
+      localVVSprite.fmoduleY = arrayOfShort4;
     }
   }
 
@@ -1176,12 +1176,12 @@ public final class Actor
     {
       int n1 = this.modelId;
       int n2 = this.animIndex;
-      int n3 = Engine.sprites[n1].getAnimLength(n2);
+      int n3 = Engine.sprites[n1].getAnimFrameCount(n2);
       if (this.owner != null) {
         Engine.worldToScreen(((BodyOwner)this.owner).body.getPosition());
         short s1 = this.params[11];
         short s2 = this.params[12];
-        Engine.sprites[n1].paintAnimFrame(Engine.graphics, n2, Engine.frameCounter % n3, s1 + Engine.screenX, Engine.screenY - s2, 0);
+        Engine.sprites[n1].drawFrameAt(Engine.graphics, n2, Engine.frameCounter % n3, s1 + Engine.screenX, Engine.screenY - s2, 0);
       }
     }
   }
@@ -1224,8 +1224,8 @@ public final class Actor
       int cos = Engine.fixedSin(Engine.angleQuarter - l);
       int sin = Engine.fixedSin(l);
 
-      drawRotatedSegment(this.modelId, Engine.sprites[this.modelId].getAfModuleIndex(this.animIndex, 0), Engine.sprites[this.modelId].getAfModuleIndex(this.animIndex, 1), Engine.sprites[this.modelId].getAfModuleIndex(this.animIndex, 2), i, j, this.params[5],
-          Engine.sprites[this.modelId].getModuleWidth(Engine.sprites[this.modelId].getAfModuleIndex(this.animIndex, 0)), cos, sin);
+      drawRotatedSegment(this.modelId, Engine.sprites[this.modelId].getAnimFrame(this.animIndex, 0), Engine.sprites[this.modelId].getAnimFrame(this.animIndex, 1), Engine.sprites[this.modelId].getAnimFrame(this.animIndex, 2), i, j, this.params[5],
+          Engine.sprites[this.modelId].getFrameWidth(Engine.sprites[this.modelId].getAnimFrame(this.animIndex, 0)), cos, sin);
     }
 
     if (event == 10) {
@@ -1300,13 +1300,13 @@ public final class Actor
     for (int i = 0; i < cachedSpriteCount; i++) {
       if (cachedSpriteIds[i] == spriteIndex)
       {
-        VVSprite localVVSprite = Engine.sprites[spriteIndex];
-        int j = localVVSprite.getCacheCount();
+        Sprite localVVSprite = Engine.sprites[spriteIndex];
+        int j = localVVSprite.getFrameCount();
         for (int k = 0; k < j; k++) {
           // The key is spriteIndex << 8 | frame, so frames must stay below 256 for keys to stay
           // distinct. Example: sprite 3, frame 5 gives 773.
           Integer localInteger = new Integer(spriteIndex << 8 | k);
-          Bitmap2 localBitmap2 = Bitmap2.create(localVVSprite.getFrameCache(k), localVVSprite.getModuleWidth(k), localVVSprite.getModuleHeight(k), true);
+          Bitmap2 localBitmap2 = Bitmap2.createRGBImage(localVVSprite.getFrameCache(k), localVVSprite.getFrameWidth(k), localVVSprite.getFrameHeight(k), true);
           shapeCache.put(localInteger, localBitmap2);
         }
       }
@@ -1324,13 +1324,13 @@ public final class Actor
     {
       int x = this.posX - Engine.cameraX;
       int y = 480 - (this.posY - Engine.cameraY);
-      drawRotatedSegment(this.modelId, Engine.sprites[this.modelId].getAfModuleIndex(this.animIndex, 0), Engine.sprites[this.modelId].getAfModuleIndex(this.animIndex, 1), Engine.sprites[this.modelId].getAfModuleIndex(this.animIndex, 2), x, y, this.state[1], this.state[2], this.state[3], this.state[4]);
+      drawRotatedSegment(this.modelId, Engine.sprites[this.modelId].getAnimFrame(this.animIndex, 0), Engine.sprites[this.modelId].getAnimFrame(this.animIndex, 1), Engine.sprites[this.modelId].getAnimFrame(this.animIndex, 2), x, y, this.state[1], this.state[2], this.state[3], this.state[4]);
     }
   }
 
   private void updateTouchState(int event)
   {
-    if ((event == 8) && isFocused(Engine.level.torso))
+    if ((event == 8) && isFocused(Engine.level.wheelBody))
     {
       Engine.tryAdvanceTutorial();
     }
@@ -1365,22 +1365,22 @@ public final class Actor
     }
     if (event == 8)
     {
-      boolean hit = isFocused(Engine.level.leftArm);
-      if (isFocused(Engine.level.rightArm))
+      boolean hit = isFocused(Engine.level.markerBody);
+      if (isFocused(Engine.level.slotBody))
       {
         hit = true;
       }
       // Head and pelvis each spawn their effect once, until event 9 clears state.
-      if ((this.state[1] == 0) && isFocused(Engine.level.pelvis))
+      if ((this.state[1] == 0) && isFocused(Engine.level.cursorBody))
       {
         this.state[1] = 1;
-        spawnContactEffect(Engine.level.pelvis);
+        spawnContactEffect(Engine.level.cursorBody);
         hit = true;
       }
-      if ((this.state[0] == 0) && isFocused(Engine.level.head))
+      if ((this.state[0] == 0) && isFocused(Engine.level.hitBody))
       {
         this.state[0] = 1;
-        spawnContactEffect(Engine.level.head);
+        spawnContactEffect(Engine.level.hitBody);
         hit = true;
       }
       if (hit)
@@ -1570,15 +1570,15 @@ public final class Actor
       if (isHeroPart(touched))
       {
         Vec2 from = touched.getPosition();
-        Vec2 push = ((BodyOwnerB)this.owner).body.getPosition();
-        from.subtract(push, push);
-        push.scaleTo(MathUtil.toFixed(50.0F));
-        Engine.level.setVelocity(push);
+        Vec2 push = ((BodyOwner)this.owner).body.getPosition();
+        from.subtractInto(push, push);
+        push.scaleTo(MathUtil.toScalar(50.0F));
+        Engine.level.shiftSprites(push);
         spawnDeathEffect();
         if (Engine.tryAdvanceTutorial())
         {
-          spawnContactEffect(Engine.level.head);
-          spawnContactEffect(Engine.level.pelvis);
+          spawnContactEffect(Engine.level.hitBody);
+          spawnContactEffect(Engine.level.cursorBody);
           Engine.playSound(9);
         }
       }
@@ -1710,13 +1710,13 @@ public final class Actor
     if (event == 2)
     {
       setLinkedState(false);
-      HingeJoint joint = (HingeJoint)this.owner;
+      Slider joint = (Slider)this.owner;
       if (joint != null)
       {
-        joint.motorEnabled = true;
-        joint.limitEnabled = true;
-        joint.motorSpeed = 0.0F;
-        joint.maxMotorTorque = MathUtil.toFixed(50000.0F);
+        joint.enableMotor = true;
+        joint.enableLimit = true;
+        joint.motorOffset = 0.0F;
+        joint.maxMotorTorque = MathUtil.toScalar(50000.0F);
       }
     }
   }
@@ -1728,24 +1728,24 @@ public final class Actor
     }
     if (event == 2)
     {
-      HingeJoint joint = (HingeJoint)this.owner;
+      Slider joint = (Slider)this.owner;
       if (joint != null)
       {
-        if (joint.localAnchor.y > 0.0F)
+        if (joint.localAnchorA.y > 0.0F)
         {
-          joint.maxMotorTorque = MathUtil.toFixed(100000.0F);
+          joint.maxMotorTorque = MathUtil.toScalar(100000.0F);
         }
         else
         {
-          joint.maxMotorTorque = MathUtil.toFixed(50000.0F);
+          joint.maxMotorTorque = MathUtil.toScalar(50000.0F);
         }
-        joint.motorSpeed = MathUtil.toFixed(this.params[16]);
+        joint.motorOffset = MathUtil.toScalar(this.params[16]);
         // More than a fifth off the target speed plays the sound, and closer than that lowers the
         // linked displays. Example: target 10 and speed 7 differ by 3, which is over 2, so the
         // sound plays.
         float speed = joint.getJointSpeed();
-        float target = joint.targetSpeed;
-        float abs = Math.abs(target == 0.0F ? joint.targetSpeed : target);
+        float target = joint.motorOffset;
+        float abs = Math.abs(target == 0.0F ? joint.motorOffset : target);
         // play the motor sound while the joint is still far from its target speed
         if (Math.abs(abs - Math.abs(speed)) > abs / 5.0F)
         {
@@ -1783,7 +1783,7 @@ public final class Actor
     localActor.initStateArray(32, 0);
     localActor.state[0] = 0;
     localActor.state[1] = source.params[5];
-    localActor.state[2] = Engine.sprites[source.modelId].getModuleWidth(Engine.sprites[source.modelId].getAfModuleIndex(source.animIndex, 0));
+    localActor.state[2] = Engine.sprites[source.modelId].getFrameWidth(Engine.sprites[source.modelId].getAnimFrame(source.animIndex, 0));
     // params[7] is in degrees; multiplying by angleFull / 360 converts it to engine angle units.
     // Example: 90 gives angleFull / 4.
     int angle = GameUtil.radiansToFixed(body.transform.angle) + source.params[7] * Engine.angleFull / 360;
@@ -1795,16 +1795,16 @@ public final class Actor
     localActor.posX = Engine.pixelX;
     localActor.posY = Engine.pixelY;
     // random per-piece offsets, never equal to the piece two slots back
-    localActor.state[5] = Engine.randomRange(8, 16);
+    localActor.state[5] = GameUtil.randomRange(8, 16);
     do {
-      localActor.state[6] = Engine.randomRange(8, 16);
+      localActor.state[6] = GameUtil.randomRange(8, 16);
     } while (localActor.state[6] == localActor.state[5]);
     int i = 7;
     // Slots two apart are neighbouring pieces on the same side, so an equal rate is drawn again.
     // This needs randomRange(8, 16) to yield at least two values, or the loop never ends.
     while (i < 32)
     {
-      localActor.state[i] = Engine.randomRange(8, 16);
+      localActor.state[i] = GameUtil.randomRange(8, 16);
       if (localActor.state[i] != localActor.state[i - 2])
       {
         i++;
@@ -1843,9 +1843,9 @@ public final class Actor
       {
         primaryHitEffect = null;
         primaryHitState = 2;
-        createBodyEffect(false, Engine.level.torso, 6, 20, 6, true, 0, 0);
-        createBodyEffect(false, Engine.level.leftArm, 6, 20, 5, true, 0, 0);
-        createBodyEffect(false, Engine.level.rightArm, 6, 20, 4, true, 0, 0);
+        createBodyEffect(false, Engine.level.wheelBody, 6, 20, 6, true, 0, 0);
+        createBodyEffect(false, Engine.level.markerBody, 6, 20, 5, true, 0, 0);
+        createBodyEffect(false, Engine.level.slotBody, 6, 20, 4, true, 0, 0);
       }
       if ((!this.loopAnim) && (this.animFinished)) {
         this.isAlive = false;
@@ -2013,7 +2013,7 @@ public final class Actor
       {
         this.isVisible = true;
       }
-      else if (Engine.touchedOwner.body == Engine.level.torso)
+      else if (Engine.touchedOwner.body == Engine.level.wheelBody)
       {
         switchAction(5);
         lastActivatedActorId = this.spriteId;
@@ -2029,7 +2029,7 @@ public final class Actor
   private void updatePickupState(int event)
   {
     if ((event == 8) &&
-      (this.isAlive) && (Engine.gameState == 27) && (!Engine.paused) && (isFocused(Engine.level.torso)))
+      (this.isAlive) && (Engine.gameState == 27) && (!Engine.paused) && (isFocused(Engine.level.wheelBody)))
     {
       this.isAlive = false;
       Engine.onPickup();
@@ -2211,7 +2211,7 @@ public final class Actor
       {
         Body body = Engine.touchedOwner.body;
         if ((body != null) && (
-          (body.equals(Engine.level.head)) || (body.equals(Engine.level.pelvis))) && Engine.tryAdvanceTutorial())
+          (body.equals(Engine.level.hitBody)) || (body.equals(Engine.level.cursorBody))) && Engine.tryAdvanceTutorial())
         {
           Engine.shakeCamera(5, 10);
         }
@@ -2223,16 +2223,16 @@ public final class Actor
         // degrees at 100 gives about (0, launchSpeed).
         short s1 = this.params[7];
         short s2 = this.params[8];
-        Engine.level.torso.getPosition();
+        Engine.level.wheelBody.getPosition();
 
         float f1 = s1 * MathUtil.pi() / 180.0F;
         float f3 = launchSpeed * MathUtil.cos(f1) * s2 / 100.0F;
         float speed = launchSpeed;
         float f2 = MathUtil.sin(f1) * speed * s2 / 100.0F;
 
-        Engine.level.torso.clearVelocity();
+        Engine.level.wheelBody.clearVelocity();
         Vec2 localVec2 = new Vec2(f3, f2);
-        Engine.level.setVelocity(localVec2);
+        Engine.level.shiftSprites(localVec2);
         // 20-tick cooldown, counted down by event 2.
         this.state[0] = 20;
         switchAction(8);
@@ -2293,13 +2293,13 @@ public final class Actor
     // Fires once per life: awards 30, stops ticking and leaves a one-shot effect.
     if ((event == 8) && (Engine.gameState == 27) && (this.state[0] <= 0))
     {
-      Engine.level.torso.getPosition();
+      Engine.level.wheelBody.getPosition();
 
       this.state[0] = 20;
       this.isAlive = false;
       this.ticking = false;
       this.isVisible = true;
-      GameLevel.addScore(30);
+      GameLevel.addEnergy(30);
       spawnEffect(this.posX, this.posY, this.layer, this.modelId, 1);
     }
   }
@@ -2395,7 +2395,7 @@ public final class Actor
   {
     if ((event == 2) &&
       (this.owner != null) &&
-      (((BodyOwnerB)this.owner).body.contactList != null))
+      (((BodyOwner)this.owner).body.contacts != null))
     {
       short s1 = this.params[7];
       short s2 = this.params[9];
@@ -2409,24 +2409,24 @@ public final class Actor
       float f5 = f3 * pushForce;
       float f6 = f4 * pushForce;
 
-      Vec2 localVec21 = Engine.level.torso.getPosition();
-      Engine.level.torso.applyImpulse(new Vec2(-f5 * s2 / 100.0F, s2 * -f6 / 100.0F), localVec21);
+      Vec2 localVec21 = Engine.level.wheelBody.getPosition();
+      Engine.level.wheelBody.applyImpulse(new Vec2(-f5 * s2 / 100.0F, s2 * -f6 / 100.0F), localVec21);
     }
   }
 
   private void updateSkillShot(int event)
   {
-    if ((event == 2) && (this.owner != null) && (((BodyOwnerC)this.owner).body.contactList != null))
+    if ((event == 2) && (this.owner != null) && (((BodyOwner)this.owner).body.contacts != null))
     {
       short s1 = this.params[6];
       if (s1 == 0) {
         s1 = 100;
       }
 
-      Vec2 localVec2 = Engine.level.torso.getPosition();
+      Vec2 localVec2 = Engine.level.wheelBody.getPosition();
 
       Engine.worldToPixels(localVec2);
-      float angle = (Engine.atan2(Engine.pixelX - this.posX, Engine.pixelY - this.posY) - GameUtil.angleQuarter) * MathUtil.pi() / GameUtil.angleHalf;
+      float angle = (Engine.atan2(Engine.pixelX - this.posX, Engine.pixelY - this.posY) - Engine.angleQuarter) * MathUtil.pi() / (Engine.angleFull / 2);
 
       float cos = MathUtil.cos(angle);
       float sin = MathUtil.sin(angle);
@@ -2434,14 +2434,14 @@ public final class Actor
       float f5 = cos * pushForce;
       float f6 = sin * pushForce;
 
-      Engine.level.torso.applyImpulse(new Vec2(-f5 * s1 / 100.0F, s1 * -f6 / 100.0F), localVec2);
+      Engine.level.wheelBody.applyImpulse(new Vec2(-f5 * s1 / 100.0F, s1 * -f6 / 100.0F), localVec2);
     }
   }
 
   private void updateExitState(int event)
   {
     if ((event == 8) &&
-      (this.isAlive) && (isFocused(Engine.level.torso)))
+      (this.isAlive) && (isFocused(Engine.level.wheelBody)))
     {
       this.isAlive = false;
       if (Engine.gameState == 27) Engine.setGameState(41);
@@ -2514,7 +2514,7 @@ public final class Actor
   {
     short sw1 = this.params[4];
     short sw2 = this.params[5];
-    int n = Engine.sprites[sw1].getAnimLength(sw2);
+    int n = Engine.sprites[sw1].getAnimFrameCount(sw2);
 
     short dx = this.params[6];
     short dy = this.params[7];
@@ -2523,8 +2523,8 @@ public final class Actor
       Body body = (Body)this.owner;
 
       float f1 = body.transform.angle;
-      if (GameLevel.spinning) {
-        f1 -= MathUtil.toFixed(1.0F) * Engine.tick;
+      if (GameLevel.wheelDrawFlag) {
+        f1 -= MathUtil.toScalar(1.0F) * Engine.frameCounter;
       }
 
       // pick the animation frame that matches the body's rotation
@@ -2532,16 +2532,16 @@ public final class Actor
       MathUtil.pi();
       float f2 = f3 / 6.2831855F;
       int m;
-      for (m = MathUtil.fixedToInt(f2 > 0.0F ? (int)(f2 + MathUtil.toFixed(0.5F)) : (int)(f2 - MathUtil.toFixed(0.5F))); m < 0; m += n) {}
+      for (m = MathUtil.floatToInt(f2 > 0.0F ? (int)(f2 + MathUtil.toScalar(0.5F)) : (int)(f2 - MathUtil.toScalar(0.5F))); m < 0; m += n) {}
 
       int i = m % n;
       float f4 = MathUtil.cos(f1);
       float f5 = MathUtil.sin(f1);
 
-      int k = MathUtil.fixedToInt(dx * f4 - dy * f5);
-      int l = MathUtil.fixedToInt(f5 * dx + f4 * dy);
+      int k = MathUtil.floatToInt(dx * f4 - dy * f5);
+      int l = MathUtil.floatToInt(f5 * dx + f4 * dy);
       // bobbing shifts the sprite by one pixel on two ticks out of every four.
-      int i3 = bobbing ? (Engine.tick % 4 < 2 ? -1 : 0) + l : l;
+      int i3 = bobbing ? (Engine.frameCounter % 4 < 2 ? -1 : 0) + l : l;
 
       Engine.worldToScreen(body.getPosition());
       int i1 = Engine.screenX + k;
@@ -2553,12 +2553,12 @@ public final class Actor
         this.paletteIndex = -1;
       }
       if (this.paletteIndex >= 0) {
-        Engine.sprites[sw1].currentPalette = this.paletteIndex;
+        Engine.sprites[sw1].setPaletteIndex(this.paletteIndex);
       } else {
-        Engine.sprites[sw1].currentPalette = -1;
+        Engine.sprites[sw1].setPaletteIndex(-1);
       }
 
-      Engine.sprites[sw1].paintAnimFrame(Engine.graphics, sw2, i, i1, i2, 0);
+      Engine.sprites[sw1].drawFrameAt(Engine.graphics, sw2, i, i1, i2, 0);
     }
   }
 
@@ -2580,9 +2580,9 @@ public final class Actor
    */
   private static void checkFireInput()
   {
-    if ((primaryHitState == 0) && ((Engine.touchedOwner.body == Engine.level.torso) || (Engine.touchedOwner.body == Engine.level.leftArm) || (Engine.touchedOwner.body == Engine.level.rightArm)))
+    if ((primaryHitState == 0) && ((Engine.touchedOwner.body == Engine.level.wheelBody) || (Engine.touchedOwner.body == Engine.level.markerBody) || (Engine.touchedOwner.body == Engine.level.slotBody)))
     {
-      primaryHitEffect = spawnBodyEffect(false, Engine.level.torso, 6, 20, 3, 0, 0);
+      primaryHitEffect = spawnBodyEffect(false, Engine.level.wheelBody, 6, 20, 3, 0, 0);
       primaryHitState = 1;
       if (Engine.tryAdvanceTutorial())
       {
@@ -2592,12 +2592,12 @@ public final class Actor
       }
     }
     if ((secondaryHitState == 0) &&
-      (Engine.touchedOwner.body == Engine.level.pelvis))
+      (Engine.touchedOwner.body == Engine.level.cursorBody))
     {
       secondaryHitState = 2;
-      createBodyEffect(false, Engine.level.pelvis, 6, 20, 6, true, 0, 0);
-      createBodyEffect(false, Engine.level.leftLeg, 6, 20, 6, true, 0, 0);
-      createBodyEffect(false, Engine.level.rightLeg, 6, 20, 6, true, 0, 0);
+      createBodyEffect(false, Engine.level.cursorBody, 6, 20, 6, true, 0, 0);
+      createBodyEffect(false, Engine.level.frontBody, 6, 20, 6, true, 0, 0);
+      createBodyEffect(false, Engine.level.rearBody, 6, 20, 6, true, 0, 0);
       if (Engine.tryAdvanceTutorial())
       {
         Engine.playSound(9);
@@ -2629,7 +2629,7 @@ public final class Actor
       {
         Body body = entry.body;
         body.sleepState = 1;
-        entry.respawnTimer = MathUtil.intToFixed(300);
+        entry.respawnTimer = MathUtil.intToFloat(300);
         body.wakeUp();
       }
     }
@@ -2706,8 +2706,8 @@ public final class Actor
     this.state[1] = Engine.tileSetInfo[tileSet][2];
     this.state[2] = Engine.tileSetInfo[tileSet][3];
     this.state[3] = Engine.tileSetInfo[tileSet][4];
-    this.state[5] = (Engine.viewWidth + this.state[2] - 1) / this.state[2];
-    this.state[6] = (Engine.viewHeight + this.state[3] - 1) / this.state[3];
+    this.state[5] = (Engine.screenWidth + this.state[2] - 1) / this.state[2];
+    this.state[6] = (Engine.screenHeight + this.state[3] - 1) / this.state[3];
     this.state[7] = this.state[5] + 1;
     this.state[8] = this.state[6] + 1;
     this.state[9] = this.state[7] * this.state[2];
@@ -2728,7 +2728,7 @@ public final class Actor
         spriteIndex = 10;
       }
     }
-    VVSprite tiles = Engine.tileSprites[spriteIndex];
+    Sprite tiles = Engine.tileSprites[spriteIndex];
     this.state[4] = nextRenderSlot;
     if ((firstLayerSlot == -1) && (this.layer == 0))
     {
@@ -2818,8 +2818,8 @@ public final class Actor
     int size = collectedItems.size();
     Vec2 playerPos = ((Body)Engine.level.player.owner).getPosition();
     Engine.worldToScreen(playerPos);
-    int playerX = MathUtil.fixedToInt(playerPos.x * 36.0F);
-    int playerY = MathUtil.fixedToInt(playerPos.y * 36.0F);
+    int playerX = MathUtil.floatToInt(playerPos.x * 36.0F);
+    int playerY = MathUtil.floatToInt(playerPos.y * 36.0F);
     for (int i = 0; i < size; i++)
     {
       Actor item = (Actor)collectedItems.elementAt(i);
@@ -2894,7 +2894,7 @@ public final class Actor
         collectedItems.removeAllElements();
         break;
       }
-      int frame = Engine.tick % Engine.getAnimFrameCount(Engine.sprites[49], 0);
+      int frame = Engine.frameCounter % Engine.getAnimFrameCount(Engine.sprites[49], 0);
       int frameIndex = Engine.getFrameAt(Engine.sprites[49], 0, frame);
       int module = readFrameByte(Engine.sprites[49], 0, frameIndex);
       GameUtil.drawLayerClipped(Engine.sprites[49], module, Engine.graphics, Engine.toScreenX(hit[0]), Engine.toScreenY(hit[1]), cos, sin, 13);
@@ -2914,7 +2914,7 @@ public final class Actor
   // Fills rect with the frame bounds, mirrored vertically around posY
   private void computeBounds(int[] rect, int anim, int unused)
   {
-    Engine.sprites[this.modelId].getFrameRect(rect, anim, 0, this.posX, this.posY, 0);
+    Engine.sprites[this.modelId].getAFrameRect(rect, anim, 0, this.posX, this.posY, 0);
     // Flips the frame rect around posY. Example: posY 100 with a rect from 80 to 110 becomes 90 to
     // 120.
     int top = rect[1];
@@ -2974,49 +2974,49 @@ public final class Actor
       Engine.sprites[model].setBaseFrame(this.baseFrame);
       if (this.paletteIndex >= 0)
       {
-        Engine.sprites[model].currentPalette = this.paletteIndex;
+        Engine.sprites[model].setPaletteIndex(this.paletteIndex);
       }
       else
       {
-        Engine.sprites[model].currentPalette = -1;
+        Engine.sprites[model].setPaletteIndex(-1);
       }
       // Bit 1 mirrors x and bit 2 mirrors y.
       int flags = (this.flipX ? 1 : 0) | (this.flipY ? 2 : 0);
       // background layers are drawn through the tile renderer, relative to the scene origin
       if (this.layer <= 3)
       {
-        VVSprite sprite = Engine.sprites[model];
-        int module = Engine.sprites[model].getAfModuleIndex(anim, this.subFrame);
-        VVSprite sprite2 = Engine.sprites[model];
-        int offsetX = sprite2.getFrameOffsetX(this.subFrame + sprite2.frameStartIndex[anim]);
+        Sprite sprite = Engine.sprites[model];
+        int module = Engine.sprites[model].getAnimFrame(anim, this.subFrame);
+        Sprite sprite2 = Engine.sprites[model];
+        int offsetX = sprite2.getAFrameX(this.subFrame + sprite2.animFrameStart[anim]);
         if (this.flipX)
         {
           offsetX = -offsetX;
         }
-        VVSprite sprite3 = Engine.sprites[model];
-        int offsetY = sprite3.getFrameOffsetY(this.subFrame + sprite3.frameStartIndex[anim]);
+        Sprite sprite3 = Engine.sprites[model];
+        int offsetY = sprite3.getAFrameY(this.subFrame + sprite3.animFrameStart[anim]);
         if (this.flipY)
         {
           offsetY = -offsetY;
         }
-        VVSprite sprite4 = Engine.sprites[model];
+        Sprite sprite4 = Engine.sprites[model];
         // The low three bits of the frame's transform go through the flip tables, so the actor's
         // flips combine with the frame's own.
-        int transform = sprite4.frameFlags[sprite4.frameStartIndex[anim] + this.subFrame] & 0xf;
+        int transform = sprite4.aframeFlags[sprite4.animFrameStart[anim] + this.subFrame] & 0xf;
         if ((flags & 1) != 0)
         {
-          transform = transform & ~7 | VVSprite.flipXTransforms[transform & 7];
+          transform = transform & ~7 | Sprite.FLIP_X_TRANSFORM[transform & 7];
         }
         if ((flags & 2) != 0)
         {
-          transform = transform & ~7 | VVSprite.flipYTransforms[transform & 7];
+          transform = transform & ~7 | Sprite.FLIP_Y_TRANSFORM[transform & 7];
         }
-        int finalTransform = (flags & 4) != 0 ? transform & ~7 | VVSprite.rotateTransforms[transform & 7] : transform;
+        int finalTransform = (flags & 4) != 0 ? transform & ~7 | Sprite.ROTATE_TRANSFORM[transform & 7] : transform;
         Renderer.drawModule(0, sprite, module, offsetX + (this.posX - sceneOriginX), offsetY + (sceneOriginY - this.posY), finalTransform, false);
       }
       else
       {
-        Engine.sprites[model].paintAnimFrame(Engine.graphics, anim, this.subFrame, x, y, flags);
+        Engine.sprites[model].drawFrameAt(Engine.graphics, anim, this.subFrame, x, y, flags);
       }
     }
   }
@@ -3302,7 +3302,7 @@ public final class Actor
       spawnEffect(Engine.pixelX, Engine.pixelY, 6, this.modelId, this.animIndex + 2);
       Engine.playSound(24);
       if ((Engine.gameState == 27) && (
-        (Engine.touchedOwner.body == Engine.level.head) || (Engine.touchedOwner.body == Engine.level.pelvis))) {
+        (Engine.touchedOwner.body == Engine.level.hitBody) || (Engine.touchedOwner.body == Engine.level.cursorBody))) {
         Engine.tryAdvanceTutorial();
       }
     }
@@ -3453,8 +3453,8 @@ public final class Actor
       {
         int cornerX = corners[i << 1];
         int cornerY = corners[(i << 1) + 1];
-        float f1 = MathUtil.fixedToInt(cornerX * cos - cornerY * sin);
-        float f2 = MathUtil.fixedToInt(cornerX * sin + cornerY * cos);
+        float f1 = MathUtil.floatToInt(cornerX * cos - cornerY * sin);
+        float f2 = MathUtil.floatToInt(cornerX * sin + cornerY * cos);
         this.fixedBounds[0] = (short)Math.min(this.fixedBounds[0], (int)f1 + this.homeX);
         this.fixedBounds[2] = (short)Math.max(this.fixedBounds[2], (int)f1 + this.homeX);
         this.fixedBounds[1] = (short)Math.min(this.fixedBounds[1], (int)f2 + this.homeY);
@@ -3580,7 +3580,7 @@ public final class Actor
               flags = 0;
             }
             int allFlags = this.flipY ? flags | 2 : flags;
-            Engine.sprites[this.modelId].getFrameRect(rect, this.animIndex, frame, this.posX, this.posY, allFlags);
+            Engine.sprites[this.modelId].getAFrameRect(rect, this.animIndex, frame, this.posX, this.posY, allFlags);
             int top = rect[1];
             rect[1] = this.posY - (rect[3] - this.posY);
             int y = this.posY;
@@ -3617,7 +3617,7 @@ public final class Actor
       int clamped = step <= lastFrame ? step : lastFrame;
       this.animFrame = Engine.getFrameAt(Engine.sprites[model], anim, clamped);
       this.animTime += Math.max(Engine.frameDelta, 50);
-      int length = Engine.sprites[model].getAnimLength(anim);
+      int length = Engine.sprites[model].getAnimFrameCount(anim);
       // Past the end, a looping animation restarts at frame 0 with its clock at 0, while a
       // one-shot stays on its last frame. animFinished is raised either way, once per wrap for
       // loops.

@@ -18,12 +18,12 @@ public class Bitmap2 {
     /**
      * All work is delegated to the wrapped image type.
      */
-    public static Bitmap2 createFromPixels(final int pixels[], final int width, final int height,
+    public static Bitmap2 createRGBImage(final int pixels[], final int width, final int height,
             final boolean transparent) {
         return new Bitmap2(javax.microedition.b.r.b(pixels, width, height, true));
     }
 
-    public static Bitmap2 createBlank(final int width, final int height) {
+    public static Bitmap2 createImage(final int width, final int height) {
         return new Bitmap2(javax.microedition.b.r.aS(width, height));
     }
 

@@ -44,6 +44,10 @@ public final class GameLevel {
     public Body rearBody;
     public Slider turnSliderA;
     public Slider turnSliderB;
+    // The running tutorial step, -1 without a tutorial.
+    public int tutorialIndex = -1;
+    private int cursorX;
+    private int cursorY;
     private static int cooldown;
     private static byte rotState;
     private static int bounceTimer;
@@ -98,38 +102,36 @@ public final class GameLevel {
         keyMapB = new int[][] { { 35, 36 }, { 35, 36 } };
         GameLevel.tmpTransform = new Transform();
         GameLevel.pivotOffsets = new short[] { 0, 0, 0, 0, -2, 0, -2, 0, -2, 0, 2, 0 };
-        GameLevel.g_unitScale = MathUtil.scale(800.0f) / 6.0f / 36.0f;
-        GameLevel.cameraMaxStep = MathUtil.scale(4.0f);
+        GameLevel.g_unitScale = MathUtil.toScalar(800.0f) / 6.0f / 36.0f;
+        GameLevel.cameraMaxStep = MathUtil.toScalar(4.0f);
         // The vertical cap is the horizontal one scaled by 480/800.
         GameLevel.minStepY = GameLevel.cameraMaxStep * 480.0f / 800.0f;
-        GameLevel.stepDivisor = MathUtil.scale(6.0f);
-        MathUtil.scale(1.0f);
-        GameLevel.maxBounce = MathUtil.scale(4.0f);
-        GameLevel.bounceStep = MathUtil.scale(0.5f);
-        GameLevel.bounceHold = MathUtil.scale(2.5f);
-        GameLevel.fallThreshold = MathUtil.scale(16.0f);
+        GameLevel.stepDivisor = MathUtil.toScalar(6.0f);
+        MathUtil.toScalar(1.0f);
+        GameLevel.maxBounce = MathUtil.toScalar(4.0f);
+        GameLevel.bounceStep = MathUtil.toScalar(0.5f);
+        GameLevel.bounceHold = MathUtil.toScalar(2.5f);
+        GameLevel.fallThreshold = MathUtil.toScalar(16.0f);
         GameLevel.anchorOffsets = new short[] { -14, 12, -16, 12, -14, 12, -14, 10, -14, 10, -14, 12 };
         GameLevel.savedPositions = new float[16][3];
         GameLevel.hitList = new ObjectList();
         // Pairs of (animation id for cursorActor, second argument of playSound when that trick
         // finishes), indexed by pendingAnim * 2.
         GameLevel.animPairs = new int[] { 8, 95, 9, 90, 10, 85, 11, 80, 16, 95, 17, 90, 18, 85, 19, 80 };
-        MathUtil.unit();
         // 5 degrees in radians.
         angleLimit = 0.08726646f;
-        MathUtil.unit();
         twoPi = 6.2831855f;
         GameLevel.pendingCheck = false;
         GameLevel.wasAirborne = true;
         GameLevel.rightReady = true;
         GameLevel.leftReady = true;
-        MathUtil.scale(0.3f);
+        MathUtil.toScalar(0.3f);
         spriteTable = new int[][] { { 1, 9, 1, 127 }, { 10, 45, 1, 154 }, { 55, 18, 1, 289 }, { 73, 36, 1, 343 }, { 109, 18, 1, 451 } };
         GameLevel.poseIndices = new int[12][2];
         GameLevel.soundA = new Timer();
         GameLevel.soundB = new Timer();
         GameLevel.soundC = new Timer();
-        MathUtil.scale(64.0f);
+        MathUtil.toScalar(64.0f);
     }
 
     public GameLevel() {
@@ -192,7 +194,7 @@ public final class GameLevel {
         if (body.contacts != null) {
             for (ListNode pair = body.contacts; pair != null; pair = pair.next) {
                 final Arbiter scanned = pair.contact;
-                if (!scanned.bodyB.isStatic && ((Actor) scanned.bodyB.userData).type != 10 && scanned.contactCount > 0 && ((Manifold) scanned.getContacts().get(0)).pointCount > 0) {
+                if (!scanned.bodyB.isStatic && ((Actor) scanned.bodyB.userData).type != 10 && scanned.manifoldCount > 0 && ((Manifold) scanned.getManifolds().get(0)).pointCount > 0) {
                     GameLevel.hitList.add(pair);
                 }
             }
@@ -212,7 +214,7 @@ public final class GameLevel {
         GameLevel.g_cameraX = GameLevel.targetX;
         GameLevel.g_cameraY = GameLevel.targetY = centre.y + GameLevel.bounceHold;
         GameLevel.bounceAmplitude = 0.0f;
-        GameLevel.lastAngle = target.orientation.angle;
+        GameLevel.lastAngle = target.transform.angle;
     }
 
     private void updateCamera() {
@@ -235,7 +237,7 @@ public final class GameLevel {
         // While no body has an active contact, the state is not 31, and the player moves up, the
         // vertical offset grows by bounceStep each frame, capped at minStepY in size. Otherwise,
         // once bounceTimer runs out, the offset eases back to zero.
-        if (this.hasNoContacts() && 31 != Engine.state && velocity.y < 0.0f) {
+        if (this.hasNoContacts() && 31 != Engine.gameState && velocity.y < 0.0f) {
             GameLevel.bounceAmplitude -= GameLevel.bounceStep;
             if (Math.abs(GameLevel.bounceAmplitude) > GameLevel.minStepY) {
                 GameLevel.bounceAmplitude = -GameLevel.minStepY;
@@ -257,30 +259,30 @@ public final class GameLevel {
 
     public static void applyCamera() {
         // Scroll offsets are divided by 36, the same factor that is passed as the view scale.
-        final float offsetX = MathUtil.scale(Engine.scrollX) / 36.0f;
-        final float offsetY = MathUtil.scale(Engine.scrollY) / 36.0f;
-        Engine.renderer.view.setCenter(offsetX + GameLevel.g_cameraX, offsetY + GameLevel.g_cameraY, MathUtil.scale(36.0f));
+        final float offsetX = MathUtil.toScalar(Engine.scrollX) / 36.0f;
+        final float offsetY = MathUtil.toScalar(Engine.scrollY) / 36.0f;
+        Engine.renderer.view.setViewport(offsetX + GameLevel.g_cameraX, offsetY + GameLevel.g_cameraY, MathUtil.toScalar(36.0f));
     }
 
     // Draws the animated frame of layer 55 rotated with the player body.
     private void drawShadow() {
         Engine.setPivot(((Body) this.player.owner).getCenter());
-        final int sIdx = GameUtil.radiansToFixed(((Body) this.player.owner).orientation.angle);
+        final int sIdx = GameUtil.radiansToFixed(((Body) this.player.owner).transform.angle);
         if (Engine.cosTable == null) {
-            Engine.checkCondition(false, "!!ERROR!! Math_Sin.s_math_cosTable is null, call Math_Init first");
+            Engine.assertTrue(false, "!!ERROR!! Math_Sin.s_math_cosTable is null, call Math_Init first");
         }
-        final int s2 = Engine.fixedSin(Engine.quarterTurn - sIdx);
+        final int s2 = Engine.fixedSin(Engine.angleQuarter - sIdx);
         final int c2 = Engine.fixedSin(sIdx);
         final int bx = Engine.drawOriginX;
         final int by = Engine.drawOriginY;
         // The frame cycles with Engine.frameCounter over the frame count of the layer's first
         // animation.
-        final int shadowFrame = Engine.frameCounter % Engine.frameCountOf(Engine.layers[55], 0);
-        final int mapIdx = Engine.frameAt(Engine.layers[55], 0, shadowFrame);
-        final int shadowTex = Actor.readFrameByte(Engine.layers[55], 0, mapIdx);
+        final int shadowFrame = Engine.frameCounter % Engine.getAnimFrameCount(Engine.sprites[55], 0);
+        final int mapIdx = Engine.getFrameAt(Engine.sprites[55], 0, shadowFrame);
+        final int shadowTex = Actor.readFrameByte(Engine.sprites[55], 0, mapIdx);
         // Rotates the offset (-28, 16) by the body angle. The sine values here carry 13 fraction
         // bits, so adding 4096 (half of 2^13) before >> 13 rounds to the nearest pixel.
-        GameUtil.drawLayerClipped(Engine.layers[55], shadowTex, Engine.screenBuffer, bx + (c2 * -28 - s2 * 16 + 4096 >> 13), by - (s2 * -28 + c2 * 16 + 4096 >> 13), s2, c2, 13);
+        GameUtil.drawLayerClipped(Engine.sprites[55], shadowTex, Engine.graphics, bx + (c2 * -28 - s2 * 16 + 4096 >> 13), by - (s2 * -28 + c2 * 16 + 4096 >> 13), s2, c2, 13);
     }
 
     private void setupPoseA() {
@@ -296,7 +298,7 @@ public final class GameLevel {
         // anchorOffsets holds six (x, y) pairs, so poseIndices[1][0] must be 0 to 5.
         this.player.params[6] = GameLevel.anchorOffsets[slot * 2];
         this.player.params[7] = GameLevel.anchorOffsets[slot * 2 + 1];
-        this.player.dispatchToBehavior(3);
+        this.player.handleEvent(3);
         this.player.params[6] = prevX;
         this.player.params[7] = prevY;
         this.player.params[4] = (short)(GameLevel.poseIndices[1][0] + 90);
@@ -314,7 +316,7 @@ public final class GameLevel {
             final short prevY = this.player.params[7];
             this.player.params[6] = -3;
             this.player.params[7] = 3;
-            this.player.dispatchToBehavior(3);
+            this.player.handleEvent(3);
             this.player.params[6] = prevX;
             this.player.params[7] = prevY;
             this.player.params[4] = (short)(GameLevel.poseIndices[1][0] + 90);
@@ -344,7 +346,7 @@ public final class GameLevel {
                 if (centre.y < 0.0f) {
                     centre.y = -centre.y;
                 }
-                score = Engine.atan2Fixed(GameUtil.toFixed(centre.x), GameUtil.toFixed(centre.y)) * 100 / Engine.quarterTurn;
+                score = Engine.atan2(GameUtil.toFixed(centre.x), GameUtil.toFixed(centre.y)) * 100 / Engine.angleQuarter;
             }
             score = ((score < 10) ? 10 : score);
             if (Engine.gameMode == 3) {
@@ -359,8 +361,8 @@ public final class GameLevel {
      */
     private static void fireShot() {
         if (GameLevel.shotTimer > 0) {
-            Engine.level.wheelBody.angularVelocity = MathUtil.scale(20.0f);
-            final float angle = Engine.level.wheelBody.orientation.angle;
+            Engine.level.wheelBody.angularVelocity = MathUtil.toScalar(20.0f);
+            final float angle = Engine.level.wheelBody.transform.angle;
             final float imp = Actor.tinyTextSize * MathUtil.cos(angle);
             final float imp2 = MathUtil.sin(angle) * Actor.tinyTextSize;
             final Vec2 currentVelocity = Engine.level.wheelBody.getVelocity();
@@ -406,14 +408,14 @@ public final class GameLevel {
     }
 
     public static void resetSounds() {
-        GameLevel.soundA.start(Engine.layers[51], 0, 50, false);
-        GameLevel.soundB.start(Engine.layers[51], 0, 50, false);
-        GameLevel.soundC.start(Engine.layers[51], 1, 50, true);
+        GameLevel.soundA.start(Engine.sprites[51], 0, 50, false);
+        GameLevel.soundB.start(Engine.sprites[51], 0, 50, false);
+        GameLevel.soundC.start(Engine.sprites[51], 1, 50, true);
         GameLevel.soundC.seek(0, 0);
     }
 
     private static void checkEvent() {
-        if (Engine.state != 27) {
+        if (Engine.gameState != 27) {
         }
     }
 
@@ -507,8 +509,8 @@ public final class GameLevel {
             else {
                 GameLevel.vSpeed = 0;
             }
-            float xStep = MathUtil.scale(0.25f) * xTilt;
-            float yStep = yTilt * MathUtil.scale(0.25f);
+            float xStep = MathUtil.toScalar(0.25f) * xTilt;
+            float yStep = yTilt * MathUtil.toScalar(0.25f);
             // Held for ten steps or more: move five times faster.
             if (Math.abs(GameLevel.hSpeed) >= 10) {
                 xStep *= 5.0f;
@@ -519,9 +521,9 @@ public final class GameLevel {
             for (int i = 0; i < this.actors.length; ++i) {
                 if (this.actors[i].owner instanceof Body) {
                     final Body body = (Body)this.actors[i].owner;
-                    body.fillTransform(GameLevel.tmpTransform);
+                    body.getTransform(GameLevel.tmpTransform);
                     // Every body keeps its angle and is moved by the same step.
-                    body.setPosition(new Vec2(GameLevel.tmpTransform.x + xStep, GameLevel.tmpTransform.y + yStep), body.orientation.angle);
+                    body.setPosition(new Vec2(GameLevel.tmpTransform.x + xStep, GameLevel.tmpTransform.y + yStep), body.transform.angle);
                 }
             }
         }
@@ -588,11 +590,11 @@ public final class GameLevel {
                 body.getPositionInto(position);
                 GameLevel.savedPositions[savedSlot][0] = position.x;
                 GameLevel.savedPositions[savedSlot][1] = position.y;
-                GameLevel.savedPositions[savedSlot][2] = body.orientation.angle;
+                GameLevel.savedPositions[savedSlot][2] = body.transform.angle;
                 final int worldXFixed = this.actors[i].posX;
                 final int worldYFixed = this.actors[i].posY;
                 Engine.screenToWorld(worldXFixed - this.player.posX + worldX, -worldYFixed + this.player.posY + 393, position);
-                body.setPosition(position, MathUtil.angleOf(0));
+                body.setPosition(position, MathUtil.intToFloat(0));
                 ++savedSlot;
             }
         }
@@ -624,20 +626,29 @@ public final class GameLevel {
         // Fixed coordinates are converted by scale / 36. Every body is moved by the player's
         // offset, so the rig keeps its shape. This does nothing before bindActors has set
         // wheelBody.
-        final float tx = MathUtil.scale(xFixed) / 36.0f;
-        final float ty = MathUtil.scale(yFixed) / 36.0f;
+        final float tx = MathUtil.toScalar(xFixed) / 36.0f;
+        final float ty = MathUtil.toScalar(yFixed) / 36.0f;
         final Body body = (Body) this.player.owner;
-        final float dx = tx - body.position.x;
-        final float dy = ty - body.position.y;
+        final float dx = tx - body.transform.x;
+        final float dy = ty - body.transform.y;
         if (this.wheelBody != null) {
             for (int i = 0; i < this.actors.length; ++i) {
                 if (this.actors[i].owner instanceof Body) {
                     final Body current = (Body)this.actors[i].owner;
-                    current.position.x += dx;
-                    current.position.y += dy;
+                    current.setPosition(new Vec2(current.transform.x + dx, current.transform.y + dy), current.transform.angle);
                 }
             }
         }
+    }
+
+    public final void setCursor(final int x, final int y) {
+        this.cursorX = x;
+        this.cursorY = y;
+    }
+
+    // Draws the selection marker (sprite 51) at the cursor.
+    public final void drawCursor() {
+        Engine.drawAnimFrame(51, 0, Engine.frameCounter, Engine.toScreenX(this.cursorX), Engine.toScreenY(this.cursorY), 0);
     }
 
     public final void setActors(final Actor[] actors) {
@@ -681,7 +692,7 @@ public final class GameLevel {
     public final void resetLevel() {
         // Tick decrements the cooldown, so tricks are blocked for the first 8 ticks.
         GameLevel.cooldown = 8;
-        final Actor soul = Engine.spriteList[Actor.idleFrame];
+        final Actor soul = Engine.actors[Actor.lastActivatedActorId];
         // Without a type 44 spawn actor, the default origin is used and energy and poses are left
         // untouched.
         if (soul.type != 44) {
@@ -723,8 +734,8 @@ public final class GameLevel {
         // The reset runs between beginFrame and endFrame with flags cleared and all sounds
         // stopped.
         Engine.beginFrame();
-        Flags.clear();
-        SoundManager.stopAll();
+        Engine.beginFlags(0);
+        Engine.stopAllSound();
         this.resetLevel();
         Engine.setPaused(false);
         Engine.endFrame();
@@ -737,23 +748,23 @@ public final class GameLevel {
         this.updateCamera();
         // A hovered actor pushes the target so it stays inside viewRect. params[1] selects which
         // edge is checked, 0 to 3, and the actor is consulted for one frame only.
-        if (Actor.hoveredActor != null) {
-            final Actor selected = Actor.hoveredActor;
-            Engine.renderer.view.setCenter(GameLevel.targetX, GameLevel.targetY, MathUtil.scale(36.0f));
-            Engine.clampView(Actor.viewRect);
-            if (selected.params[1] == 3 && selected.posY > Actor.viewRect[1]) {
-                GameLevel.targetY = MathUtil.scale((selected.posY - Actor.viewRect[1]) / 36.0f) + GameLevel.targetY;
+        if (Actor.touchedActor != null) {
+            final Actor selected = Actor.touchedActor;
+            Engine.renderer.view.setViewport(GameLevel.targetX, GameLevel.targetY, MathUtil.toScalar(36.0f));
+            Engine.getViewRect(Actor.screenRect);
+            if (selected.params[1] == 3 && selected.posY > Actor.screenRect[1]) {
+                GameLevel.targetY = MathUtil.toScalar((selected.posY - Actor.screenRect[1]) / 36.0f) + GameLevel.targetY;
             }
-            if (selected.params[1] == 2 && selected.posY < Actor.viewRect[3]) {
-                GameLevel.targetY = MathUtil.scale((selected.posY - Actor.viewRect[3]) / 36.0f) + GameLevel.targetY;
+            if (selected.params[1] == 2 && selected.posY < Actor.screenRect[3]) {
+                GameLevel.targetY = MathUtil.toScalar((selected.posY - Actor.screenRect[3]) / 36.0f) + GameLevel.targetY;
             }
-            if (selected.params[1] == 1 && selected.posX < Actor.viewRect[2]) {
-                GameLevel.targetX = MathUtil.scale((selected.posX - Actor.viewRect[2]) / 36.0f) + GameLevel.targetX;
+            if (selected.params[1] == 1 && selected.posX < Actor.screenRect[2]) {
+                GameLevel.targetX = MathUtil.toScalar((selected.posX - Actor.screenRect[2]) / 36.0f) + GameLevel.targetX;
             }
-            if (selected.params[1] == 0 && selected.posX > Actor.viewRect[0]) {
-                GameLevel.targetX = MathUtil.scale((selected.posX - Actor.viewRect[0]) / 36.0f) + GameLevel.targetX;
+            if (selected.params[1] == 0 && selected.posX > Actor.screenRect[0]) {
+                GameLevel.targetX = MathUtil.toScalar((selected.posX - Actor.screenRect[0]) / 36.0f) + GameLevel.targetX;
             }
-            Actor.hoveredActor = null;
+            Actor.touchedActor = null;
         }
         final float delta = GameLevel.targetY - GameLevel.g_cameraY;
         // Counts sign flips of the vertical gap between target and camera. The first four flips
@@ -773,8 +784,8 @@ public final class GameLevel {
         // The camera eases a third of the horizontal gap per frame, never less than scale(0.2). A
         // gap of 3 gives a step of 1.
         float stepX = Math.abs((GameLevel.targetX - GameLevel.g_cameraX) / 3.0f);
-        if (stepX < MathUtil.scale(0.2f)) {
-            stepX = MathUtil.scale(0.2f);
+        if (stepX < MathUtil.toScalar(0.2f)) {
+            stepX = MathUtil.toScalar(0.2f);
         }
         GameLevel.g_cameraX = GameUtil.moveTowards(GameLevel.g_cameraX, stepX, GameLevel.targetX);
         // The vertical step is a fifth of the gap. It becomes a third, with the same minimum,
@@ -783,61 +794,61 @@ public final class GameLevel {
         float stepY = Math.abs((GameLevel.targetY - GameLevel.g_cameraY) / 5.0f);
         if (((Body) this.player.owner).getVelocity().y > GameLevel.fallThreshold) {
             stepY = Math.abs((GameLevel.targetY - GameLevel.g_cameraY) / 3.0f);
-            if (stepY < MathUtil.scale(0.2f)) {
-                stepY = MathUtil.scale(0.2f);
+            if (stepY < MathUtil.toScalar(0.2f)) {
+                stepY = MathUtil.toScalar(0.2f);
             }
         }
         GameLevel.g_cameraY = GameUtil.moveTowards(GameLevel.g_cameraY, stepY * 2.0f, GameLevel.targetY);
-        final float cxFixed = MathUtil.scale(Engine.scrollX) / 36.0f;
-        final float cyFixed = MathUtil.scale(Engine.scrollY) / 36.0f;
-        Engine.renderer.view.setCenter(cxFixed + GameLevel.g_cameraX, cyFixed + GameLevel.g_cameraY, MathUtil.scale(36.0f));
+        final float cxFixed = MathUtil.toScalar(Engine.scrollX) / 36.0f;
+        final float cyFixed = MathUtil.toScalar(Engine.scrollY) / 36.0f;
+        Engine.renderer.view.setViewport(cxFixed + GameLevel.g_cameraX, cyFixed + GameLevel.g_cameraY, MathUtil.toScalar(36.0f));
     }
 
     public final void updateFrame() {
         GameLevel.wheelDrawFlag = false;
-        if (Engine.state == 39) {
-            GameLevel.wheelDrawFlag = Actor.selectionMode;
+        if (Engine.gameState == 39) {
+            GameLevel.wheelDrawFlag = Actor.isSelectMode;
         }
-        if (Engine.state == 29) {
+        if (Engine.gameState == 29) {
             GameLevel.wheelDrawFlag = GameLevel.inSetup;
         }
         // The two body rigs are drawn while wheelDrawFlag holds the state-dependent value.
         // Everything after them sees it false.
-        this.bodyRigB.dispatchToBehavior(3);
-        this.bodyRigA.dispatchToBehavior(3);
+        this.bodyRigB.handleEvent(3);
+        this.bodyRigA.handleEvent(3);
         GameLevel.wheelDrawFlag = false;
-        this.anchorA.dispatchToBehavior(3);
-        this.anchorB.dispatchToBehavior(3);
+        this.anchorA.handleEvent(3);
+        this.anchorB.handleEvent(3);
         Actor.bobbing = true;
         this.setupPoseA();
-        this.player.dispatchToBehavior(3);
+        this.player.handleEvent(3);
         this.setupPoseB();
         Actor.bobbing = false;
         if (this.pendingAnim == -1) {
-            this.cursorActor.dispatchToBehavior(3);
-            this.hitActor.dispatchToBehavior(3);
-            this.slotActor.dispatchToBehavior(3);
-            this.slotActor2.dispatchToBehavior(3);
-            this.markerActor.dispatchToBehavior(3);
-            this.markerActor2.dispatchToBehavior(3);
+            this.cursorActor.handleEvent(3);
+            this.hitActor.handleEvent(3);
+            this.slotActor.handleEvent(3);
+            this.slotActor2.handleEvent(3);
+            this.markerActor.handleEvent(3);
+            this.markerActor2.handleEvent(3);
         }
         else {
             // Draw the running trick animation rotated with the player body.
             Engine.setPivot(((Body) this.player.owner).getCenter());
-            final int sIdx = GameUtil.radiansToFixed(((Body) this.player.owner).orientation.angle);
+            final int sIdx = GameUtil.radiansToFixed(((Body) this.player.owner).transform.angle);
             if (Engine.cosTable == null) {
-                Engine.checkCondition(false, "!!ERROR!! Math_Sin.s_math_cosTable is null, call Math_Init first");
+                Engine.assertTrue(false, "!!ERROR!! Math_Sin.s_math_cosTable is null, call Math_Init first");
             }
-            final int s2 = Engine.fixedSin(Engine.quarterTurn - sIdx);
+            final int s2 = Engine.fixedSin(Engine.angleQuarter - sIdx);
             final int c2 = Engine.fixedSin(sIdx);
             final int bx = Engine.drawOriginX;
             final int by = Engine.drawOriginY;
-            final int rIdx = Actor.readFrameByte(Engine.layers[this.cursorActor.modelId], this.cursorActor.animIndex, this.cursorActor.subFrame);
+            final int rIdx = Actor.readFrameByte(Engine.sprites[this.cursorActor.modelId], this.cursorActor.animIndex, this.cursorActor.subFrame);
             // Same fixed-point rotation as drawShadow, applied to the offset (-8, -3).
-            GameUtil.drawLayerClipped(Engine.layers[this.cursorActor.modelId], rIdx, Engine.screenBuffer, bx + (c2 * -8 - s2 * -3 + 4096 >> 13), by - (s2 * -8 + c2 * -3 + 4096 >> 13), s2, c2, 13);
+            GameUtil.drawLayerClipped(Engine.sprites[this.cursorActor.modelId], rIdx, Engine.graphics, bx + (c2 * -8 - s2 * -3 + 4096 >> 13), by - (s2 * -8 + c2 * -3 + 4096 >> 13), s2, c2, 13);
             this.cursorActor.dirty = true;
-            if (Engine.state == 27) {
-                this.cursorActor.advanceFrame();
+            if (Engine.gameState == 27) {
+                this.cursorActor.updateAnimation();
             }
             // A finished trick plays its sound, adds 6 energy and fires event 30. Any active
             // contact aborts the trick without reward.
@@ -865,21 +876,21 @@ public final class GameLevel {
             }
         }
         checkEvent();
-        Actor.updateCollectibles();
+        Actor.respawnCollected();
     }
 
     public final void releaseTextures() {
         // Each owner is cleared after release, so a second call does nothing.
         if (this.actors[31].owner != null) {
-            Engine.renderer.releaseTexture((Texture) this.actors[31].owner);
+            Engine.renderer.releaseTexture((Joint) this.actors[31].owner);
             this.actors[31].owner = null;
         }
         if (this.actors[32].owner != null) {
-            Engine.renderer.releaseTexture((Texture) this.actors[32].owner);
+            Engine.renderer.releaseTexture((Joint) this.actors[32].owner);
             this.actors[32].owner = null;
         }
         if (this.actors[34].owner != null) {
-            Engine.renderer.releaseTexture((Texture) this.actors[34].owner);
+            Engine.renderer.releaseTexture((Joint) this.actors[34].owner);
             this.actors[34].owner = null;
         }
     }
@@ -887,10 +898,10 @@ public final class GameLevel {
     public final void updateSlideLimits() {
         // With both rigs touching, the turn sliders hold still with a high force.
         if (hasActiveContact(this.rearBody) && hasActiveContact(this.frontBody)) {
-            this.turnSliderA.speed = 0.0f;
-            this.turnSliderA.maxForce = MathUtil.scale(5000.0f);
-            this.turnSliderB.speed = 0.0f;
-            this.turnSliderB.maxForce = MathUtil.scale(5000.0f);
+            this.turnSliderA.motorOffset = 0.0f;
+            this.turnSliderA.maxMotorTorque = MathUtil.toScalar(5000.0f);
+            this.turnSliderB.motorOffset = 0.0f;
+            this.turnSliderB.maxMotorTorque = MathUtil.toScalar(5000.0f);
         }
     }
 
@@ -912,7 +923,7 @@ public final class GameLevel {
         GameLevel.currentVec = this.wheelBody.getVelocity();
         fireShot();
         final Body target = (Body) this.player.owner;
-        final float currentAngle = target.orientation.angle;
+        final float currentAngle = target.transform.angle;
         // Tracks the spin direction and reports each full turn.
         switch (GameLevel.rotState) {
             // Picks the direction from the sign of the angular velocity; zero counts as positive.
@@ -1002,14 +1013,14 @@ public final class GameLevel {
         collectHits(this.cursorBody);
         if (GameLevel.hitList.items.size() > 0) {
             for (int i = 0; i < GameLevel.hitList.items.size(); ++i) {
-                Actor.handleContact(this.cursorBody, ((ListNode)GameLevel.hitList.get(i)).contact);
+                Actor.createActorFor(this.cursorBody, ((ListNode)GameLevel.hitList.get(i)).contact);
             }
             triggered = true;
         }
         collectHits(this.hitBody);
         if (GameLevel.hitList.items.size() > 0) {
             for (int i = 0; i < GameLevel.hitList.items.size(); ++i) {
-                Actor.handleContact(this.cursorBody, ((ListNode)GameLevel.hitList.get(i)).contact);
+                Actor.createActorFor(this.cursorBody, ((ListNode)GameLevel.hitList.get(i)).contact);
             }
             triggered = true;
         }
@@ -1041,28 +1052,28 @@ public final class GameLevel {
                 }
                 GameLevel.shotTimer = 3;
                 Engine.shakeTimer = 50;
-                final float heading = Engine.level.wheelBody.orientation.angle;
+                final float heading = Engine.level.wheelBody.transform.angle;
                 fireShot();
                 Engine.triggerEvent(13);
             }
-            final boolean rightDown = Engine.isInRectMulti(GameLevel.keyMapA[Engine.keySet][0]);
-            final boolean leftDown = Engine.isInRectMulti(GameLevel.keyMapA[Engine.keySet][1]);
-            boolean forward = Engine.isPointerDown(37) | rightDown;
-            boolean backward = Engine.isPointerDown(38) | leftDown;
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch forward == ").append(Engine.pointerState(37));
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch backward == ").append(Engine.pointerState(38));
+            final boolean rightDown = Engine.isKeyDown(GameLevel.keyMapA[Engine.keySet][0]);
+            final boolean leftDown = Engine.isKeyDown(GameLevel.keyMapA[Engine.keySet][1]);
+            boolean forward = Engine.isKeyDown(37) | rightDown;
+            boolean backward = Engine.isKeyDown(38) | leftDown;
+            new StringBuilder("dev.tag isPointerInRect_MultiTouch forward == ").append(Engine.keyHeld[37]);
+            new StringBuilder("dev.tag isPointerInRect_MultiTouch backward == ").append(Engine.keyHeld[38]);
             new StringBuilder("dev.tag forward == ").append(forward);
             new StringBuilder("dev.tag backward == ").append(backward);
             // Holding both directions cancels both.
             if (forward && backward) {
                 backward = (forward = false);
             }
-            final boolean leftDown2 = Engine.isInRectMulti(GameLevel.keyMapA[Engine.keySet][2]);
-            final boolean rightDown2 = Engine.isInRectMulti(GameLevel.keyMapA[Engine.keySet][3]);
-            boolean torque1 = Engine.isPointerDown(GameLevel.keyMapB[Engine.keySet][0]) | leftDown2;
-            boolean torque2 = Engine.isPointerDown(GameLevel.keyMapB[Engine.keySet][1]) | rightDown2;
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch torque1 == ").append(Engine.pointerState(GameLevel.keyMapB[Engine.keySet][0]));
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch torque2 == ").append(Engine.pointerState(GameLevel.keyMapB[Engine.keySet][1]));
+            final boolean leftDown2 = Engine.isKeyDown(GameLevel.keyMapA[Engine.keySet][2]);
+            final boolean rightDown2 = Engine.isKeyDown(GameLevel.keyMapA[Engine.keySet][3]);
+            boolean torque1 = Engine.isKeyDown(GameLevel.keyMapB[Engine.keySet][0]) | leftDown2;
+            boolean torque2 = Engine.isKeyDown(GameLevel.keyMapB[Engine.keySet][1]) | rightDown2;
+            new StringBuilder("dev.tag isPointerInRect_MultiTouch torque1 == ").append(Engine.keyHeld[GameLevel.keyMapB[Engine.keySet][0]]);
+            new StringBuilder("dev.tag isPointerInRect_MultiTouch torque2 == ").append(Engine.keyHeld[GameLevel.keyMapB[Engine.keySet][1]]);
             new StringBuilder("dev.tag torque1 == ").append(torque1);
             new StringBuilder("dev.tag torque2 == ").append(torque2);
             // While the engine is busy, all drive and torque input is ignored.
@@ -1076,11 +1087,11 @@ public final class GameLevel {
             if (this.rearBody != null && this.rearBody.contacts != null && this.rearBody.contacts.contact instanceof ContactPair) {
                 final ContactPair pair = (ContactPair)this.rearBody.contacts.contact;
                 if (pair != null && pair.manifold != null && pair.manifold.pointCount > 0) {
-                    if (pair.bodyA.pairedBody.equals(this.rearBody)) {
-                        groundBody = pair.bodyB.pairedBody;
+                    if (pair.bodyA.equals(this.rearBody)) {
+                        groundBody = pair.bodyB;
                     }
-                    else if (pair.bodyB.pairedBody.equals(this.rearBody)) {
-                        groundBody = pair.bodyA.pairedBody;
+                    else if (pair.bodyB.equals(this.rearBody)) {
+                        groundBody = pair.bodyA;
                     }
                 }
             }
@@ -1091,36 +1102,36 @@ public final class GameLevel {
                     // Type 11 allows more drive torque when moving right than when moving left.
                     case 11: {
                         if (velocity.x > 0.0f) {
-                            this.wheelBody.maxTorque = MathUtil.scale(5.0f);
+                            this.wheelBody.linearDamping = MathUtil.toScalar(5.0f);
                             break;
                         }
-                        this.wheelBody.maxTorque = MathUtil.scale(3.0f);
+                        this.wheelBody.linearDamping = MathUtil.toScalar(3.0f);
                         break;
                     }
                     case 15: {
                         // On type 15 the torque limit falls with speed squared and reaches zero at
                         // scale(50). Moving left overrides it with a fixed limit.
                         final float diff = velocity.lengthSquared();
-                        if (diff > MathUtil.scale(50.0f)) {
-                            this.wheelBody.maxTorque = 0.0f;
+                        if (diff > MathUtil.toScalar(50.0f)) {
+                            this.wheelBody.linearDamping = 0.0f;
                         }
                         else {
-                            this.wheelBody.maxTorque = (MathUtil.scale(50.0f) - diff) / 3.0f;
+                            this.wheelBody.linearDamping = (MathUtil.toScalar(50.0f) - diff) / 3.0f;
                         }
                         if (velocity.x < 0.0f) {
-                            this.wheelBody.maxTorque = MathUtil.scale(3.0f);
+                            this.wheelBody.linearDamping = MathUtil.toScalar(3.0f);
                         }
                         break;
                     }
                     default: {
-                        this.wheelBody.maxTorque = 0.0f;
+                        this.wheelBody.linearDamping = 0.0f;
                         break;
                     }
                 }
             }
             else {
                 // With no ground body the wheel gets no torque limit.
-                this.wheelBody.maxTorque = 0.0f;
+                this.wheelBody.linearDamping = 0.0f;
             }
             // Shifts every body by 70% of the wheel velocity while the rear rig spins negative,
             // backward is held, and some body has an active contact.
@@ -1130,10 +1141,10 @@ public final class GameLevel {
             // turnSliderB is zeroed here and not set again in this method, so it stays idle while
             // there is no input.
             if (!backward && !forward) {
-                this.turnSliderA.speed = 0.0f;
-                this.turnSliderA.maxForce = 0.0f;
-                this.turnSliderB.speed = 0.0f;
-                this.turnSliderB.maxForce = 0.0f;
+                this.turnSliderA.motorOffset = 0.0f;
+                this.turnSliderA.maxMotorTorque = 0.0f;
+                this.turnSliderB.motorOffset = 0.0f;
+                this.turnSliderB.maxMotorTorque = 0.0f;
             }
             // leftReady and rightReady make each event fire once per press, not on every tick the
             // key is held.
@@ -1156,25 +1167,24 @@ public final class GameLevel {
                 GameLevel.rightReady = true;
             }
             // tuning[5] acts as a percent, so at 100 the force is used unchanged.
-            final float throttleForce = MathUtil.scale(1000.0f) + Math.abs(2000.0f * square(this.throttleSlider.getVelocityValue(), 2));
-            this.throttleSlider.maxForce = throttleForce / 100.0f * Engine.tuning[5];
-            this.throttleSlider.speed = (this.throttleSlider.getPosition() - this.throttleSlider.getVelocityValue()) * 4.0f / 10.0f;
+            final float throttleForce = MathUtil.toScalar(1000.0f) + Math.abs(2000.0f * square(this.throttleSlider.getJointSpeed(), 2));
+            this.throttleSlider.maxMotorTorque = throttleForce / 100.0f * Engine.tuning[5];
+            this.throttleSlider.motorOffset = (this.throttleSlider.getJointAngle() - this.throttleSlider.getJointSpeed()) * 4.0f / 10.0f;
             // Backward drives at the base speed and forward at twice that speed in the other
             // direction. tuning[2] scales the result as a percent.
-            this.turnSliderA.speed = (backward ? 1 : forward ? -2 : 0) * (MathUtil.scale(4.5f) * MathUtil.unit() * Engine.tuning[2] / 100.0f);
+            this.turnSliderA.motorOffset = (backward ? 1 : forward ? -2 : 0) * (MathUtil.toScalar(4.5f) * 1.0f * Engine.tuning[2] / 100.0f);
             if (!backward && !forward) {
-                this.turnSliderA.maxForce = 0.0f;
+                this.turnSliderA.maxMotorTorque = 0.0f;
             }
             else {
-                this.turnSliderA.maxForce = MathUtil.scale(Engine.tuning[1] * 5000 / 100);
+                this.turnSliderA.maxMotorTorque = MathUtil.toScalar(Engine.tuning[1] * 5000 / 100);
             }
-            final float panelForce = MathUtil.scale(2000.0f) + Math.abs(4000.0f * square(this.motorPanel.getAnchorError(), 2));
+            final float panelForce = MathUtil.toScalar(2000.0f) + Math.abs(4000.0f * square(this.motorPanel.getAnchorError(), 2));
             this.motorPanel.maxLimitImpulse = panelForce / 100.0f * Engine.tuning[5];
             this.motorPanel.limitOffset = (this.motorPanel.limitOffset - this.motorPanel.getAnchorError() * 10.0f) * 4.0f / 10.0f;
-            final float lowTorque = MathUtil.scale(Engine.tuning[3] * 8000 / 100);
-            final float highTorque = MathUtil.scale(Engine.tuning[3] * 8000 / 100);
-            MathUtil.unit();
-            final float rb = this.wheelBody.angularVelocity;
+            final float lowTorque = MathUtil.toScalar(Engine.tuning[3] * 8000 / 100);
+            final float highTorque = MathUtil.toScalar(Engine.tuning[3] * 8000 / 100);
+                final float rb = this.wheelBody.angularVelocity;
             // Less torque the faster the wheel already spins (full at rest, low at a quarter turn).
             final float margin = 0.7853982f - Math.abs(rb);
             // lowTorque and highTorque come from the same expression, so the result is never above
@@ -1214,22 +1224,22 @@ public final class GameLevel {
                 }
             }
             this.wheelBody.applyTorque(finalSpeed);
-            this.wheelBody.holdTorque = 0.0f;
+            this.wheelBody.angularDamping = 0.0f;
             // holdTorque is cleared every tick. It is set only when there is no torque input and
             // none of the three bodies has an active contact.
             if (finalSpeed == 0.0f && this.hasNoContacts()) {
-                this.wheelBody.holdTorque = MathUtil.scale(90.0f);
+                this.wheelBody.angularDamping = MathUtil.toScalar(90.0f);
             }
             // panel34 is touched only while torque is applied, and the sign of limitOffset follows
             // the sign of the torque. With zero torque it keeps whatever was set last.
             if (finalSpeed > 0.0f) {
-                this.panel34.maxLimitImpulse = MathUtil.scale(200.0f);
-                this.panel34.limitOffset = MathUtil.scale(10.0f);
+                this.panel34.maxLimitImpulse = MathUtil.toScalar(200.0f);
+                this.panel34.limitOffset = MathUtil.toScalar(10.0f);
                 this.panel34.enableMotor = true;
             }
             else if (finalSpeed < 0.0f) {
-                this.panel34.maxLimitImpulse = MathUtil.scale(200.0f);
-                this.panel34.limitOffset = MathUtil.scale(-10.0f);
+                this.panel34.maxLimitImpulse = MathUtil.toScalar(200.0f);
+                this.panel34.limitOffset = MathUtil.toScalar(-10.0f);
                 this.panel34.enableMotor = true;
             }
             this.wheelSliderA.enableMotor = true;
@@ -1239,28 +1249,28 @@ public final class GameLevel {
             this.wheelSliderE.enableMotor = true;
             this.wheelSliderG.enableMotor = true;
             if (finalSpeed == 0.0f) {
-                this.wheelSliderA.maxForce = MathUtil.scale(1000.0f);
+                this.wheelSliderA.maxMotorTorque = MathUtil.toScalar(1000.0f);
                 // The motor speed is 0.4 of (position - velocity value). For example, position 1.0
                 // and velocity value 0.5 give a speed of 0.2.
-                this.wheelSliderA.speed = (this.wheelSliderA.getPosition() - this.wheelSliderA.getVelocityValue()) * 4.0f / 10.0f;
+                this.wheelSliderA.motorOffset = (this.wheelSliderA.getJointAngle() - this.wheelSliderA.getJointSpeed()) * 4.0f / 10.0f;
                 this.wheelSliderA.enableMotor = true;
-                this.wheelSliderB.maxForce = MathUtil.scale(1000.0f);
-                this.wheelSliderB.speed = (this.wheelSliderB.getPosition() - this.wheelSliderB.getVelocityValue()) * 4.0f / 10.0f;
+                this.wheelSliderB.maxMotorTorque = MathUtil.toScalar(1000.0f);
+                this.wheelSliderB.motorOffset = (this.wheelSliderB.getJointAngle() - this.wheelSliderB.getJointSpeed()) * 4.0f / 10.0f;
                 this.wheelSliderB.enableMotor = true;
-                this.wheelSliderC.maxForce = MathUtil.scale(1000.0f);
-                this.wheelSliderC.speed = (this.wheelSliderC.getPosition() - this.wheelSliderC.getVelocityValue()) * 4.0f / 10.0f;
+                this.wheelSliderC.maxMotorTorque = MathUtil.toScalar(1000.0f);
+                this.wheelSliderC.motorOffset = (this.wheelSliderC.getJointAngle() - this.wheelSliderC.getJointSpeed()) * 4.0f / 10.0f;
                 this.wheelSliderC.enableMotor = true;
-                this.wheelSliderD.maxForce = MathUtil.scale(1000.0f);
-                this.wheelSliderD.speed = (this.wheelSliderD.getPosition() - this.wheelSliderD.getVelocityValue()) * 4.0f / 10.0f;
+                this.wheelSliderD.maxMotorTorque = MathUtil.toScalar(1000.0f);
+                this.wheelSliderD.motorOffset = (this.wheelSliderD.getJointAngle() - this.wheelSliderD.getJointSpeed()) * 4.0f / 10.0f;
                 this.wheelSliderD.enableMotor = true;
-                this.wheelSliderE.maxForce = MathUtil.scale(1000.0f);
-                this.wheelSliderE.speed = (this.wheelSliderE.getPosition() - this.wheelSliderE.getVelocityValue()) * 4.0f / 10.0f;
+                this.wheelSliderE.maxMotorTorque = MathUtil.toScalar(1000.0f);
+                this.wheelSliderE.motorOffset = (this.wheelSliderE.getJointAngle() - this.wheelSliderE.getJointSpeed()) * 4.0f / 10.0f;
                 this.wheelSliderE.enableMotor = true;
-                this.wheelSliderF.maxForce = MathUtil.scale(1000.0f);
-                this.wheelSliderF.speed = (this.wheelSliderF.getPosition() - this.wheelSliderF.getVelocityValue()) * 4.0f / 10.0f;
+                this.wheelSliderF.maxMotorTorque = MathUtil.toScalar(1000.0f);
+                this.wheelSliderF.motorOffset = (this.wheelSliderF.getJointAngle() - this.wheelSliderF.getJointSpeed()) * 4.0f / 10.0f;
                 this.wheelSliderF.enableMotor = true;
-                this.wheelSliderG.maxForce = MathUtil.scale(1000.0f);
-                this.wheelSliderG.speed = (this.wheelSliderG.getPosition() - this.wheelSliderG.getVelocityValue()) * 4.0f / 10.0f;
+                this.wheelSliderG.maxMotorTorque = MathUtil.toScalar(1000.0f);
+                this.wheelSliderG.motorOffset = (this.wheelSliderG.getJointAngle() - this.wheelSliderG.getJointSpeed()) * 4.0f / 10.0f;
                 this.wheelSliderG.enableMotor = true;
             }
             else {

@@ -60,7 +60,7 @@ public final class GameUtil
         }
     }
 
-    public static short[] cloneShorts(final short[] array) {
+    public static short[] copyOf(final short[] array) {
         return copyOfShorts(array, array.length);
     }
 
@@ -112,9 +112,9 @@ public final class GameUtil
 
     public static int cosMul(int n, final int n2) {
         if (Engine.cosTable == null) {
-            Engine.check(false, "!!ERROR!! Math_Sin.s_math_cosTable is null, call Math_Init first");
+            Engine.assertTrue(false, "!!ERROR!! Math_Sin.s_math_cosTable is null, call Math_Init first");
         }
-        n = Engine.sin(Engine.screenWidth - n);
+        n = Engine.fixedSin(Engine.screenWidth - n);
         return n * n2 >> 12;
     }
 
@@ -262,7 +262,7 @@ public final class GameUtil
         return n6;
     }
 
-    public static boolean intersectLines(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int[] array) {
+    public static boolean intersectSegments(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int[] array) {
         final int n9 = n - n3;
         final int n10 = n2 - n4;
         final int n11 = n5 - n7;
@@ -310,7 +310,7 @@ public final class GameUtil
         return array[0] <= array2[2] && array[1] <= array2[3] && array[2] >= array2[0] && array[3] >= array2[1];
     }
 
-    public static boolean isPointInRect(final int n, final int n2, final int[] array) {
+    public static boolean pointInRect(final int n, final int n2, final int[] array) {
         // Strict comparisons, so points on the border are outside.
         return n > array[0] && n < array[2] && n2 > array[1] && n2 < array[3];
     }
@@ -330,7 +330,7 @@ public final class GameUtil
     }
 
     public static void removeElement(final int n, final int n2, final Object o) {
-        Engine.check(n >= 0 && n < n2, "OutOfBounds");
+        Engine.assertTrue(n >= 0 && n < n2, "OutOfBounds");
         // Shifts the elements after n left by one; slot n2 - 1 keeps its old value.
         System.arraycopy(o, n + 1, o, n, n2 - n - 1);
     }
@@ -469,14 +469,14 @@ public final class GameUtil
                 if (GameUtil.pixelBuffer == null || GameUtil.pixelBuffer.length < frameImage.getWidth() * frameImage.getHeight()) {
                     GameUtil.pixelBuffer = new int[frameImage.getWidth() * frameImage.getHeight()];
                 }
-                Engine.getRgb(frameImage, GameUtil.pixelBuffer, 0, frameImage.getWidth(), 0, 0, frameImage.getWidth(), frameImage.getHeight());
+                Engine.getRGB(frameImage, GameUtil.pixelBuffer, 0, frameImage.getWidth(), 0, 0, frameImage.getWidth(), frameImage.getHeight());
                 array = GameUtil.pixelBuffer;
             }
         }
-        final int moduleOffsetXRaw = sprite.getModuleOffsetXRaw(n);
-        final int moduleOffsetYRaw = sprite.getModuleOffsetYRaw(n);
-        final int moduleWidth = sprite.getModuleWidth(n);
-        final int moduleHeight = sprite.getModuleHeight(n);
+        final int moduleOffsetXRaw = sprite.getFrameX(n);
+        final int moduleOffsetYRaw = sprite.getFrameY(n);
+        final int moduleWidth = sprite.getFrameWidth(n);
+        final int moduleHeight = sprite.getFrameHeight(n);
         final int n8 = moduleOffsetXRaw + moduleWidth;
         final int n9 = moduleOffsetYRaw + moduleHeight;
         int n10;
@@ -567,7 +567,7 @@ public final class GameUtil
 
     public static void drawBuffer(final q graphics, final int n, final int n2) {
         // Rows in Engine.rgbBuffer are lastWidth pixels apart.
-        Engine.drawRgb(graphics, Engine.rgbBuffer, 0, GameUtil.lastWidth, n + GameUtil.lastOffsetX, n2 + GameUtil.lastOffsetY, GameUtil.lastWidth, GameUtil.lastHeight, true, false, 0);
+        Engine.drawRGB(graphics, Engine.rgbBuffer, 0, GameUtil.lastWidth, n + GameUtil.lastOffsetX, n2 + GameUtil.lastOffsetY, GameUtil.lastWidth, GameUtil.lastHeight, true, false, 0);
     }
 
     static {

@@ -4,10 +4,10 @@ public final class ScreenMapper extends Viewport
 {
 	static
 	{
-		MathUtil.scalar(-120.0F);
-		MathUtil.scalar(360.0F);
-		MathUtil.scalar(-160.0F);
-		MathUtil.scalar(480.0F);
+		MathUtil.toScalar(-120.0F);
+		MathUtil.toScalar(360.0F);
+		MathUtil.toScalar(-160.0F);
+		MathUtil.toScalar(480.0F);
 	}
 
 	public float screenWidth;
@@ -25,10 +25,10 @@ public final class ScreenMapper extends Viewport
 
 	public ScreenMapper()
 	{
-		screenWidth = MathUtil.scalar(320.0F);
-		screenHeight = MathUtil.scalar(240.0F);
-		margin = MathUtil.scalar(20.0F);
-		yFlipSign = MathUtil.scalar(-1.0F);
+		screenWidth = MathUtil.toScalar(320.0F);
+		screenHeight = MathUtil.toScalar(240.0F);
+		margin = MathUtil.toScalar(20.0F);
+		yFlipSign = MathUtil.toScalar(-1.0F);
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public final class ScreenMapper extends Viewport
 		// screenWidth and screenHeight become the screen position of world origin: 400 -
 		// borderWidth*screenViewWidth and 240 - borderWidth*screenViewHeight. margin becomes the
 		// pixels per world unit.
-		screenWidth = remapRange(screenViewWidth, 0.0F, MathUtil.scalar(-1.0F), MathUtil.scalar(800.0F) * MathUtil.scalar(0.5F), MathUtil.scalar(800.0F) * MathUtil.scalar(0.5F) + borderWidth);
-		screenHeight = remapRange(screenViewHeight, 0.0F, yFlipSign * MathUtil.scalar(1.0F), MathUtil.scalar(480.0F) * MathUtil.scalar(0.5F), MathUtil.scalar(480.0F) * MathUtil.scalar(0.5F) + borderWidth);
+		screenWidth = remapRange(screenViewWidth, 0.0F, MathUtil.toScalar(-1.0F), MathUtil.toScalar(800.0F) * MathUtil.toScalar(0.5F), MathUtil.toScalar(800.0F) * MathUtil.toScalar(0.5F) + borderWidth);
+		screenHeight = remapRange(screenViewHeight, 0.0F, yFlipSign * MathUtil.toScalar(1.0F), MathUtil.toScalar(480.0F) * MathUtil.toScalar(0.5F), MathUtil.toScalar(480.0F) * MathUtil.toScalar(0.5F) + borderWidth);
 		margin = borderWidth;
 	}
 
@@ -59,24 +59,24 @@ public final class ScreenMapper extends Viewport
 	{
 		// This is the inverse of worldToScreenPoint. With yFlipSign of -1, y is mirrored within
 		// 480 so world y grows upward.
-		float fx = remapRange(screensPos.x, screenWidth, screenWidth + margin, 0.0F, MathUtil.scalar(1.0F));
+		float fx = remapRange(screensPos.x, screenWidth, screenWidth + margin, 0.0F, MathUtil.toScalar(1.0F));
 		float fy = screensPos.y;
 
-		if (yFlipSign == MathUtil.scalar(-1.0F))
-			fy = remapRange(fy, MathUtil.scalar(480.0F), 0.0F, 0.0F, MathUtil.scalar(480.0F));
+		if (yFlipSign == MathUtil.toScalar(-1.0F))
+			fy = remapRange(fy, MathUtil.toScalar(480.0F), 0.0F, 0.0F, MathUtil.toScalar(480.0F));
 
-		fy = remapRange(fy, screenHeight, screenHeight + margin, 0.0F, MathUtil.scalar(1.0F));
+		fy = remapRange(fy, screenHeight, screenHeight + margin, 0.0F, MathUtil.toScalar(1.0F));
 		return new Vec2(fx, fy);
 	}
 
 	@Override
 	public final Vec2 worldToScreenPoint(Vec2 point)
 	{
-		float fx = remapRange(point.x, 0.0F, MathUtil.scalar(1.0F), screenWidth, screenWidth + margin);
-		float fy = remapRange(point.y, 0.0F, MathUtil.scalar(1.0F), screenHeight, screenHeight + margin);
+		float fx = remapRange(point.x, 0.0F, MathUtil.toScalar(1.0F), screenWidth, screenWidth + margin);
+		float fy = remapRange(point.y, 0.0F, MathUtil.toScalar(1.0F), screenHeight, screenHeight + margin);
 
-		if (yFlipSign == MathUtil.scalar(-1.0F))
-			fy = remapRange(fy, 0.0F, MathUtil.scalar(480.0F), MathUtil.scalar(480.0F), 0.0F);
+		if (yFlipSign == MathUtil.toScalar(-1.0F))
+			fy = remapRange(fy, 0.0F, MathUtil.toScalar(480.0F), MathUtil.toScalar(480.0F), 0.0F);
 
 		return new Vec2(fx, fy);
 	}

@@ -2702,7 +2702,7 @@ public final class Sprite
     public final void drawFrameAt(javax.microedition.b.q g, int anim, int aframe, int x, int y, int flags)
     {
         int index = animFrameStart[anim] + aframe;
-        int frame = aframeFrame[index] & 0xff;
+        int frame = (aframeFrame[index] & 0xff) + lastFrameIndex;
         int offsetX = getAFrameX(index);
         int offsetY = getAFrameY(index);
         int frameFlags = aframeFlags[index] & 0xf;
@@ -2727,6 +2727,12 @@ public final class Sprite
             drawX = offsetX;
         }
         paintFrame(g, frame, drawX + x, y + offsetY, frameFlags);
+    }
+
+    /** Frames drawn through drawFrameAt are taken this many frames further on. */
+    public final void setBaseFrame(int frame)
+    {
+        lastFrameIndex = frame;
     }
 
     public final void drawText(javax.microedition.b.q g, String text, int x, int y, int anchor)

@@ -1,0 +1,185 @@
+package com.solsatra.android.GAND.GloftMOTP.S800x480;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import javax.microedition.J2meRunner;
+import javax.microedition.b.m;
+import javax.microedition.rms.RecordStore;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The level played through Engine as the game's activity runs it: frames, keys and touches. */
+@RunWith(J2meRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameTest
+{
+	private Activity activity;
+	private Engine engine;
+
+	@Before
+	public void start()
+	{
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		javax.microedition.b.c.j(1.0f, 1.0f);
+		javax.microedition.b.c.as(false);
+		engine = new Engine(activity);
+		m.b(activity).setCurrent(engine);
+		engine.run();
+	}
+
+	private void frames(int n)
+	{
+		for (int i = 0; i < n; i++)
+		{
+			engine.run();
+		}
+	}
+
+	private void key(int code, int action)
+	{
+		engine.a(new KeyEvent(action, code));
+	}
+
+	private void tap(int code)
+	{
+		key(code, KeyEvent.ACTION_DOWN);
+		key(code, KeyEvent.ACTION_UP);
+		engine.run();
+	}
+
+	private float playerX()
+	{
+		return ((Body) Engine.level.player.owner).getPosition().x * 36;
+	}
+
+	/** Puts the rig at level x and drives right for n frames. */
+	private void driveFrom(int x, int n)
+	{
+		key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN);
+		engine.run();
+		Engine.level.moveTo(x, 160);
+		frames(n);
+	}
+
+	@Test
+	public void driveKeyDrivesTheRigRight()
+	{
+		float x = playerX();
+		key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN);
+		frames(30);
+		assertEquals(27, Engine.gameState);
+		assertTrue(playerX() > x + 100);
+	}
+
+	@Test
+	public void touchOnTheDriveAreaDrivesTheRigRight()
+	{
+		float x = playerX();
+		long t = SystemClock.uptimeMillis();
+		engine.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, 400, 0));
+		frames(30);
+		assertTrue(playerX() > x + 100);
+		engine.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 700, 400, 0));
+		x = playerX();
+		frames(5);
+		assertTrue(playerX() < x + 60);
+	}
+
+	@Test
+	public void aTrickAddsEnergyAndTheBoostCostsIt()
+	{
+		tap(KeyEvent.KEYCODE_0);
+		frames(10);
+		assertEquals(30, GameLevel.energy);
+		tap(KeyEvent.KEYCODE_6);
+		assertTrue(Engine.level.pendingAnim >= 0);
+		frames(10);
+		assertEquals(36, GameLevel.energy);
+		assertTrue(GameLevel.allowShoot);
+		tap(KeyEvent.KEYCODE_5);
+		assertEquals(6, GameLevel.energy);
+		tap(KeyEvent.KEYCODE_5);
+		assertEquals(6, GameLevel.energy);
+	}
+
+	@Test
+	public void reachingTheExitEndsTheLevel()
+	{
+		driveFrom(2600, 40);
+		assertEquals(41, Engine.gameState);
+	}
+
+	@Test
+	public void aCollectibleIsPickedUp()
+	{
+		Actor item = Engine.actors[4];
+		assertTrue(item.isAlive);
+		driveFrom(600, 30);
+		assertFalse(item.isAlive);
+		assertTrue(item.destroyed);
+	}
+
+	@Test
+	public void aSwitchUpdatesTheGoalsAndSavesProgress() throws Exception
+	{
+		driveFrom(900, 30);
+		assertEquals(1, Engine.bonusCount);
+		assertEquals(1L, Engine.completedMask);
+		assertEquals(12, RecordStore.openRecordStore("progress", false).getRecord(1).length);
+		Engine.completedMask = 0;
+		new Engine(activity).run();
+		assertEquals(1L, Engine.completedMask);
+	}
+
+	@Test
+	public void theRigRespawnsAtTheLastCheckpoint()
+	{
+		driveFrom(1400, 30);
+		assertEquals(6, Actor.lastActivatedActorId);
+		key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP);
+		Engine.level.moveTo(2100, 160);
+		frames(60);
+		assertEquals(1500, playerX(), 10);
+	}
+
+	@Test
+	public void aFrameShowsTheLevelAndTheRig() throws Exception
+	{
+		tap(KeyEvent.KEYCODE_DPAD_RIGHT);
+		frames(15);
+		Bitmap frame = Engine.backBuffer.image.bitmap;
+		new File("target").mkdirs();
+		try (FileOutputStream out = new FileOutputStream("target/game-frame.png"))
+		{
+			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Engine.worldToScreen(((Body) Engine.level.player.owner).getPosition());
+		assertEquals(0x2050C0, frame.getPixel(Engine.screenX, Engine.screenY) & 0xFFFFFF);
+		assertEquals(0x8B5A2B, frame.getPixel(400, 470) & 0xFFFFFF);
+		assertEquals(0x7090D0, frame.getPixel(400, 60) & 0xFFFFFF);
+	}
+
+	@Test
+	public void thePreviewShowsTheChosenPose()
+	{
+		assertEquals(29, Engine.gameState);
+		GameLevel.poseIndices[1][0] = 1;
+		engine.run();
+		GameLevel.poseIndices[1][0] = 0;
+		assertEquals(0x20A060, Engine.backBuffer.image.bitmap.getPixel(430, 390) & 0xFFFFFF);
+		engine.run();
+		assertEquals(0x2050C0, Engine.backBuffer.image.bitmap.getPixel(430, 390) & 0xFFFFFF);
+	}
+}
