@@ -373,7 +373,8 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		{
 			layers[i].removeAllElements();
 		}
-		for (int i = 0; i < actors.length; i++)
+		// The set-up screen (29) shows the rig alone.
+		for (int i = 0; i < actors.length && gameState != 29; i++)
 		{
 			getViewRect(Actor.screenRect);
 			if (actors[i].isHit())
@@ -381,7 +382,10 @@ public class Engine extends GLLib implements Runnable, ContactListener
 				layers[actors[i].layer].addElement(actors[i]);
 			}
 		}
-		Actor.updatePool();
+		if (gameState != 29)
+		{
+			Actor.updatePool();
+		}
 		for (int i = 0; i < layers.length; i++)
 		{
 			if (i == 5)
