@@ -91,4 +91,23 @@ public class c {
         return new javax.microedition.a.f(new java.net.Socket(address.substring(0, colon),
                 Integer.parseInt(address.substring(colon + 1))));
     }
+
+    private static java.util.Map storage;
+
+    /** Rescans the device's storage: "sdCard" is the external storage directory when one is mounted. */
+    public static void e() {
+        java.util.Map m = new java.util.HashMap();
+        if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
+            m.put("sdCard", android.os.Environment.getExternalStorageDirectory());
+        }
+        storage = m;
+    }
+
+    /** The storage found by the last scan (scanning first when none ran). */
+    public static java.util.Map d() {
+        if (storage == null) {
+            e();
+        }
+        return storage;
+    }
 }

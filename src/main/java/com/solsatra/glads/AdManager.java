@@ -823,7 +823,7 @@ public class AdManager {
 
 		if (baseUrl != null) {
 
-			CacheManager.start2(baseUrl);
+			CacheManager.start(baseUrl);
 			requestState = 0;
 			InitAdsThread adsThread = new InitAdsThread();
 			// The thread starts before the handlers below are assigned; until then the null checks
@@ -838,8 +838,8 @@ public class AdManager {
 		trackingHandler = new ListNode();
 		new SessionStarter();
 		bannerHandler = new BannerEventHandler();
-		audioHandler = new SmallScreenCallbackA();
-		offlineHandler = new SmallScreenCallbackB();
+		audioHandler = new ScreenShownHandler();
+		offlineHandler = new CompletionHandler();
 	}
 
 	private static void loadConfig() {
@@ -1012,7 +1012,7 @@ public class AdManager {
 					// saved even if "assets" is missing and getJSONArray then throws.
 					AdTimer.setSetting("glads", "banner.to", String.valueOf(timeout));
 				}
-				BannerCache.loadAssets(obj.getJSONArray("assets"), 0);
+				BannerCache.update(obj.getJSONArray("assets"), 0);
 			} catch (JSONException e) {
 				new StringBuilder("exception occured: ").append(e.getMessage());
 			}
@@ -1038,7 +1038,7 @@ public class AdManager {
 					// if the assets step then throws.
 					AdTimer.setSetting("glads", "interstitial.to", String.valueOf(timeout));
 				}
-				InterstitialCache.loadAssets(obj.getJSONArray("assets"), 0);
+				InterstitialCache.update(obj.getJSONArray("assets"), 0);
 			} catch (JSONException e) {
 				new StringBuilder("exception occured: ").append(e.getMessage());
 			}
@@ -1091,6 +1091,14 @@ public class AdManager {
 
 		MRAIDEventHandler.pauseTracking();
 		MRAIDFullScreen.startOffscreenTimer();
+	}
+
+	/** Closes an open full-screen ad (the back key): a VAST video stops, the state returns to idle. */
+	public static void closeFullScreenAd() {
+		if (VASTFullScreen.player != null) {
+			VASTFullScreen.player.close();
+		}
+		resetAdState(false, false);
 	}
 
 	public static boolean isFullScreenAdOpen() {

@@ -13,7 +13,7 @@ final class InitAdsThread extends Thread {
 		new StringBuilder("initAds urlString = ").append(urlString);
 		new StringBuilder("initAds urlParams = ").append(urlParams);
 
-		String response = AdManager.access$400(urlString, urlParams, -1);
+		String response = AdManager.postData(urlString, urlParams, -1);
 
 		// A missing or unparsable response leaves ucdValue unchanged. The follow-up steps below
 		// run either way.
@@ -28,11 +28,11 @@ final class InitAdsThread extends Thread {
 			}
 		}
 
-		AdManager.access$500();
+		AdManager.startBannerOfflineConnection();
 
-		AdManager.access$600();
+		AdManager.startFullScreenAdOfflineConnection();
 
-		AdManager.access$000(true);
+		AdManager.setFullScreenRequested(true);
 
 	}
 

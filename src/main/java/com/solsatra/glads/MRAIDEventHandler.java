@@ -86,7 +86,7 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 		loadTime = System.currentTimeMillis();
 		// Only the first load sets timeFinishLoading. Later loads keep it.
 		if (AdState.timeFinishLoading == null) {
-			AdState.timeFinishLoading = AdTimer.getTime();
+			AdState.timeFinishLoading = AdTimer.now();
 			new StringBuilder(" timeFinishLoading from GLAdBanner : ").append(AdState.timeFinishLoading);
 		}
 		

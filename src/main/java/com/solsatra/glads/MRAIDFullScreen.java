@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.solsatra.glads.mraid.MRAIDInterstitial;
 import com.solsatra.glads.mraid.MRAIDInterstitialListener;
 import com.solsatra.glads.mraid.MRAIDNativeFeatureListener;
-import com.solsatra.glads.mraid.MRAIDView$TrackingData;
+import com.solsatra.glads.mraid.MRAIDView;
 import com.google.android.gms.b.b.a.b;
 
 public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFeatureListener {
@@ -29,7 +29,7 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
 	private static long visibleSince = 0;
 	private static long offscreenTime = 0;
 
-	private static MRAIDView$TrackingData trackingData = null;
+	private static MRAIDView.TrackingData trackingData = null;
 
 	private static void trackEvent(int category, int event, int code, String label) {
 		b b1 = new b();

@@ -70,7 +70,7 @@ public class   VASTFullScreen {
 	 */
 	public static void trackEvent(TRACKING_EVENTS_TYPE type) {
 		if (GLAdFullScreen.timeFinishLoading == null) {
-			GLAdFullScreen.timeFinishLoading = AdTimer.getCurrentDate();
+			GLAdFullScreen.timeFinishLoading = AdTimer.now();
 			new StringBuilder(" timeFinishLoading from MRAIDFullScreen : ").append(GLAdFullScreen.timeFinishLoading);
 		}
 		b b1 = new b();

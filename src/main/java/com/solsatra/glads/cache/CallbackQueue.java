@@ -46,20 +46,20 @@ public final class CallbackQueue {
             Object callback = entry.getKey();
             // A key is matched by the first listener type it implements, checked in this order.
             if (callback instanceof SuccessListener) {
-                ((SuccessListener) callback).onSuccess((ActorSprite) entry.getValue());
+                ((SuccessListener) callback).onSuccess((CacheGroup) entry.getValue());
             } else if (callback instanceof CompletionListener) {
-                ((CompletionListener) callback).onComplete((ActorSprite) entry.getValue());
+                ((CompletionListener) callback).onComplete((CacheGroup) entry.getValue());
             } else if (callback instanceof FailureListener) {
-                ((FailureListener) callback).onFailure((ActorSprite) entry.getValue());
+                ((FailureListener) callback).onFailure((CacheGroup) entry.getValue());
             } else if (callback instanceof Marker) {
                 List<?> pair = (List) entry.getValue();
                 pair.get(0);
                 pair.get(1);
             } else if (callback instanceof ErrorCallback) {
-                // The value must be a List holding an ActorSprite and then a String; otherwise the
+                // The value must be a List holding a CacheGroup and then a String; otherwise the
                 // casts throw.
                 List<?> pair2 = (List) entry.getValue();
-                ((ErrorCallback) callback).onError((ActorSprite) pair2.get(0), (String) pair2.get(1));
+                ((ErrorCallback) callback).onError((CacheGroup) pair2.get(0), (String) pair2.get(1));
             }
         }
     }

@@ -4,5 +4,5 @@ public interface CompletionListener {
     /**
      * Called by CallbackQueue.dispatch with the value that was put under this listener.
      */
-    void onComplete(ActorSprite actorSprite);
+    void onComplete(CacheGroup actorSprite);
 }

@@ -4,5 +4,5 @@ public interface ErrorCallback {
     /**
      * Receives the two elements of the List that was queued under this callback.
      */
-    void onError(ActorSprite actorSprite, String errorMessage);
+    void onError(CacheGroup actorSprite, String errorMessage);
 }

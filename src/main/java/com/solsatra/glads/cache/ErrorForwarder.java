@@ -1,13 +1,13 @@
 package com.solsatra.glads.cache;
 
 final class ErrorForwarder implements ErrorCallback {
-    ErrorForwarder(ActorSprite actor) {
+    ErrorForwarder(CacheGroup actor) {
     }
 
     @Override
-    public final void onError(ActorSprite actor, String errorMessage) {
-        // Forwards each error unchanged to ActorSprite.reportError, using the actor passed to this
+    public final void onError(CacheGroup actor, String errorMessage) {
+        // Forwards each error unchanged to CacheGroup.onAdShown, using the actor passed to this
         // call.
-        ActorSprite.reportError(actor, errorMessage);
+        CacheGroup.onAdShown(actor, errorMessage);
     }
 }

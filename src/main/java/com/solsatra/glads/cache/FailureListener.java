@@ -4,5 +4,5 @@ public interface FailureListener {
     /**
      * Called by CallbackQueue.dispatch with the value that was put under this listener.
      */
-    void onFailure(ActorSprite actorSprite);
+    void onFailure(CacheGroup actorSprite);
 }

@@ -4,5 +4,5 @@ public interface SuccessListener {
     /**
      * Called by CallbackQueue.dispatch with the value that was put under this listener.
      */
-    void onSuccess(ActorSprite actorSprite);
+    void onSuccess(CacheGroup actorSprite);
 }

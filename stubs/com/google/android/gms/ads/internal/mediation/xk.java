@@ -2,6 +2,9 @@
 package com.google.android.gms.ads.internal.mediation;
 
 public class xk extends java.io.IOException {
+    public xk() {
+    }
+
     public xk(String msg) {
         super(msg);
     }

@@ -1,9 +1,18 @@
-// Stand-in for the play-services client's parcel reader.
+// Stand-in for the play-services client's parcel reader; an instance is a tracking event the ads library fills.
 package com.google.android.gms.b.b.a;
 
 import android.os.Parcel;
 
 public final class b {
+    public int aou, aov, aow, aox, aoy, aoz, aoA, Vv, Vw, Vx, VL;
+    public float aoD, aoE;
+    public String aoB, aoC, aoF, VD;
+
+    /** The event's values after its id aou, in declaration order, as the native bridge receives them. */
+    public Object[] rv() {
+        return new Object[] {aov, aow, aox, aoy, aoz, aoA, Vv, Vw, Vx, VL, aoD, aoE, aoB, aoC, aoF, VD};
+    }
+
     private static int size(Parcel p, int header) {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : p.readInt();
     }

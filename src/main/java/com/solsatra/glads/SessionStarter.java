@@ -1,0 +1,5 @@
+package com.solsatra.glads;
+
+/** Created once by AdManager.init; it holds nothing. */
+final class SessionStarter {
+}
