@@ -578,7 +578,7 @@ public class AdManager {
 		StringBuilder locationLog = new StringBuilder("location status: ").append(AppHelper.getLocationStatus())
 				.append(" IsGeolocationEnabled: ");
 
-		AppHelper.screenResolution.indexOf("800x480");
+		AppHelper.resolution.indexOf("800x480");
 
 		boolean IsGeolocationEnabled = false;
 
@@ -757,7 +757,7 @@ public class AdManager {
 		}
 
 		if (state == 2) {
-			MIDlet.bfk = false;
+			MIDlet.wrapperOptionSeven = false;
 		}
 
 		AdManager.fullScreenAdState = state;
@@ -786,9 +786,9 @@ public class AdManager {
 
 		initialized = true;
 
-		gameVersion = MIDlet.beX;
+		gameVersion = MIDlet.versionName;
 		igpCode = MIDlet
-				.a(AppHelper.getContext(), "GAME-IGP-CODE");
+				.getProperty(AppHelper.getContext(), "GAME-IGP-CODE");
 
 		AdManager.setClientId(FederationClient.getClientId());
 

@@ -157,10 +157,10 @@ public class GLAdFullScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		MIDlet.bfv = 1;
+		MIDlet.cursorIndex = 1;
 		active = true;
 		activity = this;
-		MIDlet.bfk = true;
+		MIDlet.wrapperOptionSeven = true;
 
 		this.getIntent();
 
@@ -171,7 +171,7 @@ public class GLAdFullScreen extends Activity {
 	protected void onDestroy() {
 		active = false;
 		activity = null;
-		MIDlet.bfv = 2;
+		MIDlet.cursorIndex = 2;
 		super.onDestroy();
 		new CleanupThread(this).start();
 	}
@@ -207,7 +207,7 @@ public class GLAdFullScreen extends Activity {
 			}
 		}
 		super.onPause();
-		com.solsatra.android.wrapper.DisplayHelper.apply(this);
+		com.solsatra.android.wrapper.ScreenModeHelper.reset(this);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class GLAdFullScreen extends Activity {
 		if (AdManager.fullScreenAdState == 1) {
 			new ResumeThread().start();
 		}
-		com.solsatra.android.wrapper.DisplayHelper.apply(this);
+		com.solsatra.android.wrapper.ScreenModeHelper.reset(this);
 		super.onResume();
 	}
 
@@ -231,13 +231,13 @@ public class GLAdFullScreen extends Activity {
 						backPressPending = false;
 						webView.loadUrl("javascript:onResumeActive()");
 					}
-					com.solsatra.android.wrapper.DisplayHelper.applyFocused(this);
+					com.solsatra.android.wrapper.ScreenModeHelper.onFocusGained(this);
 				} else {
 					if (!paused) {
 						backPressPending = true;
 						webView.loadUrl("javascript:onPauseActive()");
 					}
-					com.solsatra.android.wrapper.DisplayHelper.apply(this);
+					com.solsatra.android.wrapper.ScreenModeHelper.reset(this);
 				}
 			} catch (Exception e) {
 			}
