@@ -305,6 +305,17 @@ public abstract class MIDlet extends BaseActivity{
 
     protected abstract void startGame() throws MIDletStateChangeException;
 
+    /** True while another app plays music. */
+    public final boolean isUserMusicActive()
+    {
+        return ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).isMusicActive();
+    }
+
+    public final void stopAllSound()
+    {
+        com.solsatra.android.GAND.GloftMOTP.S800x480.Engine.stopAllSound();
+    }
+
     /**
      * started becomes true only when startGame returns normally; otherwise onResume tries again.
      */
@@ -343,7 +354,7 @@ public abstract class MIDlet extends BaseActivity{
 
             firstLaunch = false;
             AppSetup.setup(this);
-            System.setProperty("IMEI", AndroidUtils.getImei());
+            System.setProperty("IMEI", AndroidUtils.getUdid());
         }
 
         if (needsPermissions) {
@@ -418,7 +429,7 @@ public abstract class MIDlet extends BaseActivity{
         }
         else if(key.toLowerCase().compareTo("type.connectivity") == 0)
         {
-            return "" + AndroidUtils.getConnectionType();
+            return "" + AndroidUtils.getNetworkType();
         }
         else if(key.toLowerCase().compareTo("injectedserialkey") == 0)
         {
@@ -472,11 +483,11 @@ public abstract class MIDlet extends BaseActivity{
         }
         else if(key.compareTo("DeviceID") == 0)
         {
-            return AndroidUtils.getDeviceId();
+            return AndroidUtils.getUdid();
         }
         else if(key.compareTo("MAC") == 0)
         {
-            return AndroidUtils.getDeviceMac();
+            return AndroidUtils.getMacAddress();
         }
         else if(key.compareTo("hasVibrator") == 0)
         {
@@ -853,7 +864,7 @@ public abstract class MIDlet extends BaseActivity{
             // running the rest of onCreate.
             checkInstall:
             {
-                if(Config.validInstall) {
+                if(Config.wrapperEnabled) {
                     if (multiplejarPref.compareTo("1") != 0)
                         break checkInstall;
 
@@ -947,8 +958,8 @@ public abstract class MIDlet extends BaseActivity{
             System.setProperty("microedition.device",AndroidUtils.getDeviceName());
             System.setProperty("microedition.device.version",AndroidUtils.getDeviceVersion());
             System.setProperty("HDIDFV",AndroidUtils.getHdidfv());
-            System.setProperty("AndroidID", AndroidUtils.readAndroidId());
-            System.setProperty("Serial", AndroidUtils.readSerial());
+            System.setProperty("AndroidID", AndroidUtils.getAndroidId());
+            System.setProperty("Serial", AndroidUtils.getSerialNumber());
             if(Config.useImei)
             {
             }
@@ -970,8 +981,8 @@ public abstract class MIDlet extends BaseActivity{
             System.setProperty("microedition.screen.virtual","true");
             ProxySetup.installProxyWrapper();
 
-            System.setProperty("injectedserialkey", AndroidUtils.readInjectedSerialKey());
-            System.setProperty("injectedigp", AndroidUtils.readInjectedIgp());
+            System.setProperty("injectedserialkey", AndroidUtils.getInjectedSerialKey());
+            System.setProperty("injectedigp", AndroidUtils.getInjectedIgp());
             if(Config.glotDebug)
             {
             }
