@@ -801,7 +801,7 @@ public class AdManager {
 		adView.post(new DeviceInfoLoader());
 
 		// fall back to a zero id when none is available
-		String idForVendor = AppHelper.getIdentifierForVendor();
+		String idForVendor = AppHelper.getHdidfv();
 		if (TextUtils.isEmpty(idForVendor)) {
 			identifierForVendor = "00000000-0000-0000-0000-000000000000";
 		} else {
