@@ -35,14 +35,14 @@ public final class EventSynchronizer extends SenderBase implements Runnable
      */
     boolean stopped;
 
-    private TrackingManager trackingManager = null;
+    private FocusManager trackingManager = null;
     private MessageStore messageStore = null;
 
-    EventSynchronizer( TrackingManager trackingManager )
+    EventSynchronizer( FocusManager trackingManager )
     {
         this.trackingManager = trackingManager;
         messageStore = MessageStore.getInstance( this.trackingManager );
-        messageStore.setMessageSize( TrackingManager.getMessageSize() );
+        messageStore.setMessageSize( FocusManager.getMessageSize() );
         stopped = false;
     }
 
@@ -186,7 +186,7 @@ public final class EventSynchronizer extends SenderBase implements Runnable
                 }
 
                 // the old message can not take the event => create a new message
-                AdTimer newMessage = new AdTimer( TrackingManager.getMessageSize() );
+                AdTimer newMessage = new AdTimer( FocusManager.getMessageSize() );
                 newMessage.addEvent( event );
 
                 TrackingUtils.logInfo( "Saving event " + event.ahQ + " to new message" );
@@ -240,7 +240,7 @@ public final class EventSynchronizer extends SenderBase implements Runnable
         // the save succeeded.
         if( instant )
         {
-            TrackingManager.hasConnectivity();
+            FocusManager.hasConnectivity();
             handleEvent( event, instant );
             return true;
         }
@@ -451,8 +451,8 @@ public final class EventSynchronizer extends SenderBase implements Runnable
                         pushBackMessage( 2 );
                     }
 
-                    TrackingUtils.logInfo( "m_manager.HasConnectivity() : " + TrackingManager.hasConnectivity() );
-                    if( TrackingManager.hasConnectivity() )
+                    TrackingUtils.logInfo( "m_manager.HasConnectivity() : " + FocusManager.hasConnectivity() );
+                    if( FocusManager.hasConnectivity() )
                     {
                         if( recoverEnabled && !messageStore.hasPendingMessage( 1 ) )
                             messageStore.recoverMessage( 1 );
@@ -466,7 +466,7 @@ public final class EventSynchronizer extends SenderBase implements Runnable
                     continue;
                 }
 
-                TrackingManager.hasConnectivity();
+                FocusManager.hasConnectivity();
                 handleEvent( event, false );
             }
         }

@@ -19,7 +19,7 @@ public final class HestiaConfigManager
      * Set lazily by resyncJsonConfig; parseJsonConfig dereferences it, so it must run only after
      * that.
      */
-    private static TrackingManager config = null;
+    private static FocusManager config = null;
     /**
      * The last config text parsed; an identical reread skips parsing.
      */
@@ -46,9 +46,9 @@ public final class HestiaConfigManager
 
     private static void updateNetworkPackagesLimit(int adTimerNumberLimit)
     {
-        if(EventSender.maxEventsPerPackage != adTimerNumberLimit)
+        if(EventSender.maxEventsPerMessage != adTimerNumberLimit)
         {
-            EventSender.maxEventsPerPackage = adTimerNumberLimit;
+            EventSender.maxEventsPerMessage = adTimerNumberLimit;
             TrackingUtils.logInfo("[HestiaConfigManager][UpdateNetworkPackagesLimit] Network packages limit updated: " + adTimerNumberLimit);
         }
     }
@@ -98,8 +98,8 @@ public final class HestiaConfigManager
             // reverts. If the text fails to parse at the first line, nothing changes; a later
             // failure keeps the changes made so far.
             updateDeactivatedEvents(null);
-            updateNetworkSendInterval(TrackingManager.minNetworkSendInterval);
-            updateNetworkPackagesLimit(EventSender.maxEventsPerPackage);
+            updateNetworkSendInterval(FocusManager.minNetworkSendInterval);
+            updateNetworkPackagesLimit(EventSender.maxEventsPerMessage);
 
             if(configJson.has("disabled_events")) {
                 JSONArray deactivatedEventsArray = configJson.getJSONArray("disabled_events");
@@ -125,9 +125,9 @@ public final class HestiaConfigManager
                 // minNetworkSendInterval are raised to it.
                 int newNetworkSendValue = configJson.getInt("network_send_interval") * 1000;
 
-                if(newNetworkSendValue < TrackingManager.minNetworkSendInterval)
+                if(newNetworkSendValue < FocusManager.minNetworkSendInterval)
                 {
-                    newNetworkSendValue = TrackingManager.minNetworkSendInterval;
+                    newNetworkSendValue = FocusManager.minNetworkSendInterval;
                 }
 
                 if (newNetworkSendValue != config.networkSendInterval)
@@ -140,7 +140,7 @@ public final class HestiaConfigManager
             {
                 int adTimerNumberLimit = configJson.getInt("network_max_events_per_package");
 
-                if(adTimerNumberLimit != EventSender.maxEventsPerPackage)
+                if(adTimerNumberLimit != EventSender.maxEventsPerMessage)
                 {
                     updateNetworkPackagesLimit(adTimerNumberLimit);
                 }
@@ -150,9 +150,9 @@ public final class HestiaConfigManager
             {
                 int nrMaxEventsForAType = configJson.getInt("max_events_of_one_type");
 
-                if(nrMaxEventsForAType != TrackingManager.maxEventsOfOneType && TrackingManager.maxEventsOfOneType != nrMaxEventsForAType)
+                if(nrMaxEventsForAType != FocusManager.maxEventsOfOneType && FocusManager.maxEventsOfOneType != nrMaxEventsForAType)
                 {
-                    TrackingManager.maxEventsOfOneType = nrMaxEventsForAType;
+                    FocusManager.maxEventsOfOneType = nrMaxEventsForAType;
                     TrackingUtils.logInfo("[HestiaConfigManager][UpdateMaxEventsOfOneType] Max events of one type updated: " + nrMaxEventsForAType);
                 }
             }
@@ -192,7 +192,7 @@ public final class HestiaConfigManager
 
             if(config == null)
             {
-                config = TrackingManager.getInstance();
+                config = FocusManager.getInstance();
             }
 
             // The config is parsed only when the text differs from the last one parsed.
