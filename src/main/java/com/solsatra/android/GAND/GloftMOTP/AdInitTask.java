@@ -17,8 +17,8 @@ final class AdInitTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean isGooglePlayPresent = MIDlet.bfn;
-        boolean hasToUninstall = MIDlet.bfd;
+        boolean isGooglePlayPresent = MIDlet.wrapperOptionFour;
+        boolean hasToUninstall = MIDlet.wrapperOptionFive;
         GameSetup.baseWidth = 800;
         GameSetup.baseHeight = 480;
 
@@ -28,7 +28,7 @@ final class AdInitTask implements Runnable {
         // Depends on screenWidth and screenHeight already being set by DisplaySizeUpdater.
         GameSetup.configure(updater.activity.getPackageManager(), updater.activity.screenWidth, updater.activity.screenHeight);
 
-        boolean newHasToUninstall = MIDlet.bfd;
+        boolean newHasToUninstall = MIDlet.wrapperOptionFive;
 
         updater.activity.finish();
     }

@@ -13,7 +13,7 @@ final class AdStarter implements Runnable {
 
     @Override
     public final void run() {
-        ViewGroup placeholderView = AppHelper.getViewGroup();
+        ViewGroup placeholderView = AppHelper.getRootView();
         // The running flag prevents a second loader thread. prepareBanner runs before the thread
         // starts.
         if (!AdManager.running) {

@@ -11,7 +11,7 @@ final class AdStopper implements Runnable {
 
     @Override
     public final void run() {
-        AppHelper.getViewGroup();
+        AppHelper.getRootView();
         // The flag is set before the interrupt, so the loader can see it when woken. A null
         // thread's exception is swallowed.
         AdManager.stopRequested = true;

@@ -24,7 +24,7 @@ final class AdViewSetup implements Runnable {
 
     @Override
     public final void run() {
-        ViewGroup placeholderView = AppHelper.getViewGroup();
+        ViewGroup placeholderView = AppHelper.getRootView();
         new StringBuilder("Ads providers:").append("");
 
         manager.webView = new KeyAwareWebView(manager, manager.activity.getApplicationContext());

@@ -50,7 +50,7 @@ final class AdWebViewClient extends WebViewClient {
 
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
-            MIDlet.bfv = 2;
+            MIDlet.cursorIndex = 2;
             if (url.startsWith("goto:")) {
                 url.replace("goto:", "");
             } else if (url.startsWith("skt:")) {

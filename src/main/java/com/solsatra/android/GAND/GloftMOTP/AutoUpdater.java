@@ -102,7 +102,7 @@ public class AutoUpdater {
      * another.
      */
     public static void saveDownloadLink(String url) {
-        AppHelper.putPreference("PREFERENCE_DOWNLOAD_LINK" + MIDlet.a(MIDlet.beJ, "MIDlet-Version"), url, "AUTOUPDATE");
+        AppHelper.setPreference("PREFERENCE_DOWNLOAD_LINK" + MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Version"), url, "AUTOUPDATE");
     }
 
     /**
@@ -135,7 +135,7 @@ public class AutoUpdater {
     }
 
     public static String getDownloadLink() {
-        return AppHelper.getPreference("PREFERENCE_DOWNLOAD_LINK" + MIDlet.a(MIDlet.beJ, "MIDlet-Version"), null, "AUTOUPDATE");
+        return AppHelper.getPreference("PREFERENCE_DOWNLOAD_LINK" + MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Version"), null, "AUTOUPDATE");
     }
 
     /**
@@ -143,7 +143,7 @@ public class AutoUpdater {
      * status is returned, or 0 if none was saved.
      */
     public static int getUpdateStatus() {
-        String version = MIDlet.a(MIDlet.beJ, "MIDlet-Version");
+        String version = MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Version");
         if (AppHelper.getPreference("PREFERENCE_VERSION_BLOCKING_FORCE_TO_UPDATE_" + version, 0, "AUTOUPDATE") == 3) {
             return 3;
         }
@@ -153,14 +153,14 @@ public class AutoUpdater {
     }
 
     public static void saveUpdateStatus(int status2) {
-        AppHelper.putPreference("PREFERENCE_UPATE_STATUS_" + MIDlet.a(MIDlet.beJ, "MIDlet-Version"), Integer.valueOf(status2), "AUTOUPDATE");
+        AppHelper.setPreference("PREFERENCE_UPATE_STATUS_" + MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Version"), Integer.valueOf(status2), "AUTOUPDATE");
     }
 
     // Negative values are stored as 0.
     static void saveNonNegativeUpdateStatus(int status2) {
-        String version = MIDlet.a(MIDlet.beJ, "MIDlet-Version");
+        String version = MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Version");
         int value = status2 < 0 ? 0 : status2;
-        AppHelper.putPreference("PREFERENCE_UPATE_STATUS_" + version, Integer.valueOf(value), "AUTOUPDATE");
+        AppHelper.setPreference("PREFERENCE_UPATE_STATUS_" + version, Integer.valueOf(value), "AUTOUPDATE");
     }
 
     /**
@@ -186,7 +186,7 @@ public class AutoUpdater {
     public static void downloadApk(String downloadLink) {
         // Spaces are removed, characters other than letters, digits, dot and dash become
         // underscores, and the extension becomes .bin; e.g. "My Game:2" gives "MyGame_2.bin".
-        String fileName = (MIDlet.a(MIDlet.beJ, "MIDlet-Name").replaceAll(" ", "") + ".apk").replaceAll("[^a-zA-Z0-9.-]", "_")
+        String fileName = (MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Name").replaceAll(" ", "") + ".apk").replaceAll("[^a-zA-Z0-9.-]", "_")
                 .replaceAll(".apk", ".bin");
         File sdCard = (File) android.support.v4.app.c.d().get("sdCard");
         if (sdCard != null) {

@@ -25,7 +25,7 @@ final class ClassCheckTask implements Runnable {
         // Waits before checking. The delay is (tm() % 800) * 100 + timeoutMs * 50; for example,
         // tm() % 800 = 3 and timeoutMs = 10 give 300 + 500 = 800.
         NativeUtils.sp((NativeUtils.tm() % 800) * 100 + this.state.timeoutMs * 50);
-        String storedValue = MIDlet.a(MIDlet.beK, new String(state.primaryKey));
+        String storedValue = MIDlet.getProperty(MIDlet.currentActivity, new String(state.primaryKey));
         long expectedHash = 0;
         // A missing or non-numeric stored value leaves expectedHash at 0.
         if (storedValue != null) {
@@ -43,19 +43,19 @@ final class ClassCheckTask implements Runnable {
         boolean hashValid = (computedHash == expectedHash);
         if (!hashValid) {
             try {
-                MIDlet.beJ.Bj();
+                MIDlet.currentMidlet.destroyApp();
                 // Below SDK 15, Bj runs a second time after a 500 ms pause.
                 if (Build.VERSION.SDK_INT < 15) {
                     try {
                         Thread.sleep(500);
-                        MIDlet.beJ.Bj();
+                        MIDlet.currentMidlet.destroyApp();
                     } catch (Exception e1) {
                         // Ignore exception during sleep/cleanup
                     }
                 }
                 // Any failure while launching AutoFinishActivity is swallowed, so the wait and Bo
                 // below still run.
-                Intent intent = new Intent(AppHelper.getActivity(), AutoFinishActivity.class);
+                Intent intent = new Intent(AppHelper.getActivity(), ActivityClearAllTasks.class);
                 intent.addFlags(276856832);
                 intent.putExtra(state.getExtraName(), true);
                 AppHelper.getActivity().startActivity(intent);
@@ -67,7 +67,7 @@ final class ClassCheckTask implements Runnable {
             } catch (Exception e3) {
                 // Ignore sleep interruption
             }
-            MIDlet.beJ.Bo();
+            MIDlet.currentMidlet.exitApp();
         }
     }
 }

@@ -45,8 +45,8 @@ final class DisplaySizeUpdater implements Runnable {
             activity.screenWidth = size.x;
             activity.screenHeight = size.y;
         } else {
-            activity.screenWidth = activity.placeholderView.getWidth();
-            activity.screenHeight = activity.placeholderView.getHeight();
+            activity.screenWidth = activity.dummyTextView.getWidth();
+            activity.screenHeight = activity.dummyTextView.getHeight();
         }
 
         new StringBuilder("Orientation:").append(WrapperConfig.orientation);

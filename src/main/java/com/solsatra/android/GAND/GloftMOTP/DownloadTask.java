@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.solsatra.android.wrapper.AppHelper;
-import com.solsatra.android.wrapper.DeviceConfig;
+import com.solsatra.android.wrapper.WrapperConfig;
 
 import javax.microedition.midlet.MIDlet;
 
@@ -24,13 +24,13 @@ final class DownloadTask implements Runnable {
     public final void run() {
         // An orientation change failure is ignored so the download still proceeds.
         try {
-            if (!MIDlet.bfB && DeviceConfig.sensorSupported) {
-                MIDlet.beJ.eK("SCREEN_ORIENTATION_SENSOR_LANDSCAPE");
-                MIDlet.bfB = true;
+            if (!MIDlet.wrapperOptionSix && WrapperConfig.sensorLandscape) {
+                MIDlet.currentMidlet.handleCommand("SCREEN_ORIENTATION_SENSOR_LANDSCAPE");
+                MIDlet.wrapperOptionSix = true;
             }
         } catch (Exception e) {
         }
-        UpdateSession updater = new UpdateSession(MIDlet.beJ, true);
+        UpdateSession updater = new UpdateSession(MIDlet.currentMidlet, true);
         String queryURL = this.url;
         // A blank argument falls back to the link saved for this app version.
         if (AutoUpdater.isBlank(this.url)) {

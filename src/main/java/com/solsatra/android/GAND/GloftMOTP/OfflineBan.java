@@ -89,8 +89,8 @@ public final class OfflineBan {
         }
         new StringBuilder("Game language saved: = ").append(savedGameLanguage);
 
-        String countryCode = AppHelper.getDeviceLanguage();
-        String languageCode2 = AppHelper.getDeviceCountry();
+        String countryCode = AppHelper.getLanguage();
+        String languageCode2 = AppHelper.getCountry();
         int languageIndex;
         if (savedGameLanguage.isEmpty()) {
             new StringBuilder("Device language: ").append(countryCode);
@@ -109,11 +109,11 @@ public final class OfflineBan {
                 countryCode = "kr";
             } else if (countryCode.equalsIgnoreCase("ec")) {
                 countryCode = "es_latam";
-            } else if (countryCode.equalsIgnoreCase("pt") && AppHelper.getDeviceCountry().equalsIgnoreCase("br")) {
+            } else if (countryCode.equalsIgnoreCase("pt") && AppHelper.getCountry().equalsIgnoreCase("br")) {
                 countryCode = "br";
             }
             // Any "zh" outside Taiwan becomes "sc".
-            if (countryCode.equalsIgnoreCase("zh") && !AppHelper.getDeviceCountry().equalsIgnoreCase("tw")) {
+            if (countryCode.equalsIgnoreCase("zh") && !AppHelper.getCountry().equalsIgnoreCase("tw")) {
                 countryCode = "sc";
             }
             new StringBuilder("Converted device language: ").append(countryCode);

@@ -18,7 +18,7 @@ public final class OfflineBanCheck implements Runnable {
 
     @Override
     public final void run() {
-        String storedValue = MIDlet.a(MIDlet.beK, new String(ban.keyName));
+        String storedValue = MIDlet.getProperty(MIDlet.currentActivity, new String(ban.keyName));
         long expectedClassesSize = 0;
         // A missing or non-numeric stored value leaves the expected size at 0.
         if (storedValue != null) {

@@ -22,13 +22,13 @@ final class RestartClickListener implements DialogInterface.OnClickListener
 		// Any failure here is swallowed, so the pause and the final Bo() call always run.
 		try
 		{
-			MIDlet.beJ.Bj();
+			MIDlet.currentMidlet.destroyApp();
 			// Below API 15, Bj() is called a second time after a 500 ms pause.
 			if (Build.VERSION.SDK_INT < 15)
 				try
 				{
 					Thread.sleep(500L);
-					MIDlet.beJ.Bj();
+					MIDlet.currentMidlet.destroyApp();
 				}
 				catch (Exception e)
 				{
@@ -36,7 +36,7 @@ final class RestartClickListener implements DialogInterface.OnClickListener
 			Intent localIntent = new Intent(AppHelper.getContext(), ActivityClearAllTasks.class);
 			localIntent.addFlags(276856832);
 			// The extra's key is built from the message's bytes, and its value is always true.
-			localIntent.putExtra(new String(this.activityMessage.keyBytes), true);
+			localIntent.putExtra(new String(this.activityMessage.k), true);
 			AppHelper.getContext().startActivity(localIntent);
 		}
 		catch (Exception localException)
@@ -49,6 +49,6 @@ final class RestartClickListener implements DialogInterface.OnClickListener
 		catch (Exception localException)
 		{
 		}
-		MIDlet.beJ.Bo();
+		MIDlet.currentMidlet.exitApp();
 	}
 }

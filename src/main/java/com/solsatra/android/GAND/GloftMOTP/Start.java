@@ -40,9 +40,9 @@ public class Start extends BaseActivity {
 		// Assigned before anything else so that code reached from onCreate can already find this
 		// instance.
 		Start.mainActivity = this;
-		MIDlet.beK = this;
+		MIDlet.currentActivity = this;
 		// Runtime screen orientation
-		com.solsatra.android.wrapper.WrapperConfig.screenOrientation = "sensorLandscape";
+		com.solsatra.android.wrapper.WrapperConfig.orientation = "sensorLandscape";
 
 		String s = Build.MODEL;
 		s = "Phone Model: " + s;
@@ -65,19 +65,19 @@ public class Start extends BaseActivity {
 		javax.microedition.b.c.as(true);
 		javax.microedition.b.c.ge(-7);
 		javax.microedition.b.c.gf(-8);
-		MIDlet.beN = false;
-		MIDlet.bfm = false;
+		MIDlet.debugMode = false;
+		MIDlet.immersiveMode = false;
 
-		MIDlet.beQ = false;
-		MIDlet.beR = false;
-		MIDlet.beU = false;
-		MIDlet.bfl = false;
-		MIDlet.beS = true;
-		MIDlet.beT = false;
+		MIDlet.fpsCapped = false;
+		MIDlet.soundMuted = false;
+		MIDlet.landscapeOnly = false;
+		MIDlet.phoneStateDenied = false;
+		MIDlet.wrapperOptionOne = true;
+		MIDlet.portraitOnly = false;
 
-		MIDlet.bfb = false;
+		MIDlet.dataReady = false;
 
-		MIDlet.bfC = 5;
+		MIDlet.fpsLimit = 5;
 		com.solsatra.android.wrapper.WrapperConfig.primaryFeature = false;
 		com.solsatra.android.wrapper.WrapperConfig.secondaryFeature = false;
 
@@ -100,11 +100,11 @@ public class Start extends BaseActivity {
 		int num = Build.VERSION.SDK_INT;
 		AppHelper.sdkSpecificValue = 0;
 
-		MIDlet.bfc = false;
-		MIDlet.bfG = true;
-		MIDlet.bfH = false;
-		MIDlet.beY = false;
-		MIDlet.beZ = true;
+		MIDlet.touchEnabled = false;
+		MIDlet.wrapperOptionEight = true;
+		MIDlet.multipleJar = false;
+		MIDlet.keepAlive = false;
+		MIDlet.wrapperOptionThree = true;
 
 		com.solsatra.android.wrapper.WrapperConfig.distributionCode = "GAND";
 
@@ -123,15 +123,15 @@ public class Start extends BaseActivity {
 		// Both values are equal here, so the result is true.
 		com.solsatra.android.wrapper.WrapperConfig.osVersionSupported = ("14.0".compareTo(minOS) >= 0);
 
-		MIDlet.bfg = false;
-		MIDlet.bfh = false;
-		MIDlet.beV = true;
+		MIDlet.backPressed = false;
+		MIDlet.wrapperOptionNine = false;
+		MIDlet.wrapperOptionTwo = true;
 
 		com.solsatra.android.wrapper.WrapperConfig.distributionCode = com.solsatra.android.wrapper.WrapperConfig.distributionCode;
 
 		MIDlet.VERSION = "11600";
 
-		MIDlet.beX = "1.1.6";
+		MIDlet.versionName = "1.1.6";
 
 		com.solsatra.android.wrapper.WrapperConfig.modeSetting = 2;
 
@@ -142,7 +142,7 @@ public class Start extends BaseActivity {
 		
 		com.solsatra.android.wrapper.WrapperConfig.wrapperEnabled = true;
 		com.solsatra.android.wrapper.WrapperConfig.wrapperMode = 0;
-		MIDlet.bfA = false;
+		MIDlet.needsPermissions = false;
 		com.solsatra.android.wrapper.WrapperConfig.offsetSetting = 0;
 		com.solsatra.android.wrapper.WrapperConfig.offsetSettingAlt = 0;
 
@@ -170,7 +170,7 @@ public class Start extends BaseActivity {
 
 		InputHelper.init(this);
 
-		MIDlet.bfn = true;
+		MIDlet.wrapperOptionFour = true;
 		com.solsatra.android.wrapper.WrapperConfig.startupFlag = false;
 
 		com.solsatra.android.wrapper.WrapperConfig.startupText = "";
@@ -202,7 +202,7 @@ public class Start extends BaseActivity {
 		// post() defers the size update until the view is attached, then runs it on the UI thread.
 		dummyTextView.post(new DisplaySizeUpdater(this));
 
-		if (MIDlet.bfn) {
+		if (MIDlet.wrapperOptionFour) {
 		}
 		// Runs last, once the content view is in place.
 		Settings2.getInstance().init();
@@ -210,18 +210,18 @@ public class Start extends BaseActivity {
 
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (MIDlet.bfn) {
+		if (MIDlet.wrapperOptionFour) {
 		}
-		if (MIDlet.bfd) {
+		if (MIDlet.wrapperOptionFive) {
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	public void onDestroy() {
-		if (MIDlet.bfn) {
+		if (MIDlet.wrapperOptionFour) {
 		}
-		if (MIDlet.bfd) {
+		if (MIDlet.wrapperOptionFive) {
 		}
 		super.onDestroy();
 	}
@@ -246,9 +246,9 @@ public class Start extends BaseActivity {
 			return;
 		}
 
-		if (MIDlet.bfn) {
+		if (MIDlet.wrapperOptionFour) {
 		}
-		if (MIDlet.bfd) {
+		if (MIDlet.wrapperOptionFive) {
 		}
 	}
 }
