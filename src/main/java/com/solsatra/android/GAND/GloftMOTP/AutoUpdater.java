@@ -199,7 +199,7 @@ public class AutoUpdater {
         // From API 23 on, the app-specific external files directory replaces the path built above.
         if (Build.VERSION.SDK_INT > 22) {
             String externalDir = "" + AppHelper.getContext().getExternalFilesDir(null);
-            DownloadConfig.downloadDir = externalDir + "download/";
+            DownloadConfig.downloadDir = externalDir + "/download/";
         }
         // Remove a previously downloaded package
         File oldFile = new File(DownloadConfig.downloadDir + fileName);

@@ -38,6 +38,7 @@ final class DownloadTask implements Runnable {
         }
         String downloadLink = queryURL.substring(queryURL.indexOf("http"));
         DownloadCallback callback = new DownloadCallback(this);
+        updater.downloadUrl = downloadLink.replaceAll("\n", "");
         if (AppHelper.isOnUiThread()) {
             // From API 30 on, the user is sent to the unknown-sources setting when installs are
             // not yet allowed; the dialog starts regardless.
@@ -46,7 +47,6 @@ final class DownloadTask implements Runnable {
                 intent.setData(Uri.parse("package:" + AppHelper.getContext().getApplicationContext().getPackageName()));
                 UpdateSession.activity.startActivity(intent);
             }
-            updater.downloadUrl = downloadLink.replaceAll("\n", "");
             Thread thread = new Thread(new DialogTask(updater, callback));
             thread.setPriority(7);
             thread.start();

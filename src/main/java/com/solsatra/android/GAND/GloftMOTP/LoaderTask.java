@@ -19,7 +19,7 @@ final class LoaderTask implements Runnable {
             AdManager.pageLoaded = false;
             AdManager.loadState = "SOLSATRA_LOADING";
             String[] tokens = this.controller.loaderUrl.split("[?]");
-            this.controller.loaderUrl = tokens[0] + "?data=" + com.solsatra.android.GAND.GloftMOTP.codec.UrlEncoder.encode(tokens[1]) + "&enc=1";
+            this.controller.loaderUrl = tokens[0] + "?data=" + com.solsatra.android.wrapper.CipherUtils.encrypt(tokens[1]) + "&enc=1";
             String loadUrl = this.controller.loaderUrl;
             if (this.container.indexOfChild(this.controller.webView) == -1) {
                 this.container.post(new AddViewAndLoadTask(this, loadUrl));
