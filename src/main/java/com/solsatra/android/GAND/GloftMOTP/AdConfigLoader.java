@@ -31,7 +31,7 @@ final class AdConfigLoader implements Runnable {
         String firmwareVersion = Build.VERSION.RELEASE;
 
         // Build URL by replacing placeholders
-        adManager.requestUrl = adManager.urlTemplate.replace("LANGUAGE", AdManager.languageCodes[AdManager.languageIndex]);
+        adManager.requestUrl = adManager.urlTemplate.replace("LANGUAGE", AdManager.languages[AdManager.languageIndex]);
         // Each replace works on the previous result, so a value inserted earlier that contains a
         // later token gets substituted again.
         adManager.requestUrl = adManager.requestUrl.replace("COUNTRY", Locale.getDefault().getCountry());
@@ -49,10 +49,10 @@ final class AdConfigLoader implements Runnable {
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(adManager.requestUrl);
         // The is_pau flag is appended after space stripping.
-        urlBuilder.append(AdManager.access$800() ? "&is_pau=1" : "&is_pau=0");
+        urlBuilder.append(AdManager.isPau() ? "&is_pau=1" : "&is_pau=0");
         adManager.requestUrl = urlBuilder.toString();
 
-        String configResponse = AdManager.fetchUrl(adManager.requestUrl);
+        String configResponse = AdManager.fetch(adManager.requestUrl);
         boolean adsFound = false;
 
         AdManager.errorDialogShown = false;

@@ -39,7 +39,7 @@ final class AdPositioner implements Runnable {
         AdManager adManager = manager;
         // An out-of-range languageIndex is reset to 0 before later tasks use it to index string
         // arrays.
-        if (AdManager.languageIndex < 0 || AdManager.languageIndex >= AdManager.languageCodes.length) {
+        if (AdManager.languageIndex < 0 || AdManager.languageIndex >= AdManager.languages.length) {
             AdManager.languageIndex = 0;
         }
         AppHelper.getActivity().runOnUiThread(new AdStarter(adManager));

@@ -41,7 +41,7 @@ final class AdWebViewClient extends WebViewClient {
                 AdManager.pageLoaded = true;
             }
             try {
-                this.controller.thread.interrupt();
+                this.controller.loaderThread.interrupt();
             } catch (Exception e) {
             }
         }

@@ -169,6 +169,8 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		keysDown = keysTapped = 0;
 		Arrays.fill(pointers, null);
 		Arrays.fill(keyHeld, 0);
+		// The saved privacy answer (OF_PP.bin) is read once and its age handed to the ads
+		PrivacyPolicyManager.getInstance();
 	}
 
 	protected void paint(q g)
