@@ -1,8 +1,8 @@
 package com.solsatra.glads;
 
 /**
- * Removes the full-screen ad's views on the ad view's thread, clears their fields and finishes
- * the ad's activity when it is still open.
+ * Removes the full-screen ad's views on the ad view's thread, ends its measurement session, clears
+ * their fields and finishes the ad's activity when it is still open.
  */
 final class DismissTask implements Runnable {
 	@Override
@@ -19,6 +19,10 @@ final class DismissTask implements Runnable {
 		if (GLAdFullScreen.webView != null) {
 			GLAdFullScreen.webView.destroy();
 		}
+		if (GLAdFullScreen.adInstance != null) {
+			GLAdFullScreen.adInstance.endTracking();
+		}
+		GLAdFullScreen.access$800(null);
 		GLAdFullScreen.access$400(null);
 		GLAdFullScreen.access$300(null);
 		GLAdFullScreen.access$500(null);

@@ -1,6 +1,7 @@
 package com.solsatra.glads;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,6 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import com.a.a.a.a.session.PartnerConfig;
+import com.a.a.a.a.session.WebSessionHandle;
+import com.a.a.a.a.session.impl.AdSession;
+import com.a.a.a.a.session.impl.DisplaySession;
+import com.callazo.tracking.SessionManager;
+import com.cyrerel.sdk.core.WebViewTracker;
 import com.google.android.gms.b.b.a.b;
 
 import java.util.Date;
@@ -17,8 +24,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Full-screen ad state lives in static fields. The activity marks itself active and finishes right
- * away in onCreate.
+ * Full-screen ad state lives in static fields. The activity shows the ad's page (intent extras) in a
+ * web view with the page's JSInterface.
  */
 public class GLAdFullScreen extends Activity {
 	public static Date timeStartLoading = null;
@@ -162,9 +169,35 @@ public class GLAdFullScreen extends Activity {
 		activity = this;
 		MIDlet.wrapperOptionSeven = true;
 
-		this.getIntent();
-
-		finish();
+		Intent intent = this.getIntent();
+		creativeId = intent.getIntExtra("creativeId", -1);
+		campaignId = intent.getIntExtra("campaignId", -1);
+		locationId = intent.getIntExtra("locationId", -1);
+		adFormat = intent.getIntExtra("adFormat", 0);
+		viewabilitySdk = intent.getStringExtra("viewabilitySdk");
+		startTime = System.currentTimeMillis();
+		timeShown = AdTimer.now();
+		rootLayout = new FrameLayout(this);
+		webView = new WebView(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		GLAdFullScreen$JSInterface jsInterface = new GLAdFullScreen$JSInterface();
+		jsInterface.context = this;
+		webView.addJavascriptInterface(jsInterface, "JSInterface");
+		rootLayout.addView(webView);
+		setContentView(rootLayout);
+		webView.loadDataWithBaseURL(intent.getStringExtra("baseUrl"), intent.getStringExtra("html"), "text/html", "UTF-8", null);
+		adLoaded = true;
+		// The ad names its measurement partner: both SDKs then measure its web view until dismiss.
+		if (viewabilitySdk != null) {
+			AdSession session = new DisplaySession(this, viewabilitySdk, new PartnerConfig(viewabilitySdk));
+			adInstance = new WebSessionHandle();
+			adInstance.sessionId = session.sessionInfo.sessionId;
+			SessionManager.getInstance().attach(this);
+			SessionManager.registerSession(adInstance, session);
+			adInstance.startTracking(webView, this);
+			WebViewTracker.create(this).createSession(webView).isActive();
+		}
+		AdManager.setFullScreenAdState(1, false);
 	}
 
 	@Override

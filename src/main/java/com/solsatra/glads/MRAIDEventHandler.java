@@ -91,6 +91,7 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 		}
 		
 		AdManager.setBannerState(1);
+		AdState.adLoaded = true;
 	}
 
 	@Override
@@ -168,6 +169,17 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 	@Override
 	public final void mraidNativeFeatureTrackDataLoaded() {
 
+	}
+
+	/** Shows an MRAID banner's page in the ad view, above the game; a new handler hears it. */
+	public static MRAIDView show(String baseUrl, String data) {
+		MRAIDEventHandler handler = new MRAIDEventHandler();
+		currentView = new MRAIDView(AdManager.getAdView().getContext(), baseUrl, data, supportedFeatures, handler, handler);
+		trackingData = currentView.trackingData;
+		AdState.webView = currentView;
+		AdManager.getAdView().addView(currentView);
+		FrontViewManager.tagForFront(currentView);
+		return currentView;
 	}
 
 	public static boolean onBackPressed() {

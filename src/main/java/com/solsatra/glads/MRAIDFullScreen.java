@@ -70,7 +70,20 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
 		visibleSince = System.currentTimeMillis();
 	}
 
+	/** Shows an MRAID full-screen ad over the ad view; a new listener hears it. */
+	public static void show(String baseUrl, String data) {
+		MRAIDFullScreen listener = new MRAIDFullScreen();
+		interstitial = new MRAIDInterstitial(AdManager.getAdView().getContext(), baseUrl, data, supportedFeatures, listener, listener);
+		trackingData = interstitial.view.trackingData;
+		startTime = System.currentTimeMillis();
+		offscreenTime = 0;
+		interstitial.show(AdManager.getAdView());
+	}
+
 	public static void reset() {
+		if (interstitial != null) {
+			AdManager.getAdView().removeView(interstitial.view);
+		}
 		shown = false;
 		interstitial = null;
 		MRAIDEventHandler.onStop();

@@ -1,12 +1,12 @@
 package com.solsatra.glads.vast;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import com.solsatra.glads.AdManager;
 import com.solsatra.glads.VASTFullScreen;
 import com.solsatra.glads.vast.model.TRACKING_EVENTS_TYPE;
 
@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Plays a VAST ad: the document's first MediaFile over the activity, its ClickThrough on a tap,
+ * Plays a VAST ad: the document's first MediaFile over the ad view, its ClickThrough on a tap,
  * and its Tracking URLs fetched as each event happens.
  */
 public class VASTPlayer {
@@ -110,7 +110,7 @@ public class VASTPlayer {
 			video.setOnClickListener(v -> context.startActivity(
 					new Intent(Intent.ACTION_VIEW, Uri.parse(clickThrough)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
 		}
-		((Activity) context).addContentView(video, new ViewGroup.LayoutParams(
+		AdManager.getAdView().addView(video, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		video.setVideoURI(Uri.parse(mediaUrl));
 		video.start();
