@@ -32,6 +32,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.solsatra.android.GAND.GloftMOTP.AppLifecycle;
+import com.solsatra.android.GAND.GloftMOTP.AutoUpdater;
 import com.solsatra.android.GAND.GloftMOTP.FocusListener;
 import com.solsatra.android.GAND.GloftMOTP.GameManager;
 import com.solsatra.android.GAND.GloftMOTP.OfflineBan;
@@ -559,7 +560,7 @@ public abstract class MIDlet extends BaseActivity{
             // "abc" and value true. A payload without a colon, or starting with one, is ignored.
             if(inCommand.startsWith("GlotInitLogger:")) {
                 String loggerSerial = inCommand.substring(15);
-                String serials = loggerSerial.substring(15);
+                String serials = loggerSerial;
                 String[] parse = serials.split(":");
                 int delimeterIndex = loggerSerial.indexOf(":");
                 if (delimeterIndex > 0) {
@@ -591,7 +592,7 @@ public abstract class MIDlet extends BaseActivity{
             else if(inCommand.equals("FACEBOOK")){
                 try{
                     Intent inet = new Intent();
-                    inet.setClassName("_GAME_PKG_", "_GAME_PKG_.Facebook_Wrapper");
+                    inet.setClassName(getPackageName(), getPackageName() + ".Facebook_Wrapper");
                     startActivity(inet);
                 }catch(Exception e){
                     e.printStackTrace();
@@ -600,7 +601,7 @@ public abstract class MIDlet extends BaseActivity{
             else if(inCommand.equals("FACEBOOK_quicklogin")){
                 try{
                     Intent inet = new Intent();
-                    inet.setClassName("_GAME_PKG_", "_GAME_PKG_.Facebook_Wrapper");
+                    inet.setClassName(getPackageName(), getPackageName() + ".Facebook_Wrapper");
                     inet.putExtra("quicklogin", true);
                     startActivity(inet);
                 }catch(Exception e){
@@ -610,7 +611,7 @@ public abstract class MIDlet extends BaseActivity{
             else if(inCommand.equals("GLLIVE")){
                 try{
                     Intent inet = new Intent();
-                    inet.setClassName("_GAME_PKG_", "_GAME_PKG_.Gllive_Login");
+                    inet.setClassName(getPackageName(), getPackageName() + ".Gllive_Login");
                     startActivity(inet);
                 }catch(Exception e){
                     e.printStackTrace();
@@ -619,7 +620,7 @@ public abstract class MIDlet extends BaseActivity{
             else if(inCommand.equals("GLLIVE_HTML5")){
                 try{
                     Intent inet = new Intent();
-                    inet.setClassName("_GAME_PKG_", "_GAME_PKG_.GLiveHTML.GLLiveActivity");
+                    inet.setClassName(getPackageName(), getPackageName() + ".GLiveHTML.GLLiveActivity");
                     startActivity(inet);
                 }catch(Exception e){
                     e.printStackTrace();
@@ -628,7 +629,7 @@ public abstract class MIDlet extends BaseActivity{
             else if(inCommand.equals("GLLIVE_HTML5_quicklogin")){
                 try{
                     Intent inet = new Intent();
-                    inet.setClassName("_GAME_PKG_", "_GAME_PKG_.GLiveHTML.GLLiveActivity");
+                    inet.setClassName(getPackageName(), getPackageName() + ".GLiveHTML.GLLiveActivity");
                     inet.putExtra("quicklogin", true);
                     startActivity(inet);
                 }catch(Exception e){
@@ -636,12 +637,11 @@ public abstract class MIDlet extends BaseActivity{
                 }
             }
             else if(inCommand.equals("LAUNCH_AUTOUPDATE")){
-                // The URL is taken from its first "http" onward and cleared before launch, so it
-                // is used at most once. A null URL or a failed launch is silently ignored.
+                // The URL is cleared before the download starts, so it is used at most once; without
+                // one, AutoUpdater's download takes the link saved for this version.
                 try{
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AndroidUtils.autoUpdateUrl.substring(AndroidUtils.autoUpdateUrl.indexOf("http"))));
+                    AutoUpdater.startDownload(AndroidUtils.autoUpdateUrl);
                     AndroidUtils.autoUpdateUrl = null;
-                    startActivity(browserIntent);
                 }catch(Exception e){}
             }
             else if(inCommand.equals("isDeviceRooted")){

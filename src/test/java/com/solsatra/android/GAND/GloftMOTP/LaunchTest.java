@@ -38,7 +38,7 @@ public class LaunchTest
 	 * The class check that refuses ends the process (System.exit) a while after the start; in the
 	 * test JVM that exit is stopped here, so the run that it ends can still report.
 	 */
-	static void keepTestJvm()
+	public static void keepTestJvm()
 	{
 		if (System.getSecurityManager() == null)
 		{
