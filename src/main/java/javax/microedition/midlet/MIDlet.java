@@ -986,6 +986,7 @@ public abstract class MIDlet extends BaseActivity{
             if(Config.glotDebug)
             {
             }
+            startApp();
         } else {
             return;
         }
@@ -1031,7 +1032,7 @@ public abstract class MIDlet extends BaseActivity{
             if (gameDisplay.AS() == null)
                 return false;
             else
-                return false;
+                return gameDisplay.AS().a(ev);
         } else {
             return false;
         }
@@ -1318,8 +1319,7 @@ public abstract class MIDlet extends BaseActivity{
     {
         if (gameDisplay != null) {
             if (gameDisplay instanceof javax.microedition.b.c) {
-                event.getX();
-                event.getY();
+                return gameDisplay.AS().a(event);
             }
         }
 
