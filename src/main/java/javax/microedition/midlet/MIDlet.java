@@ -711,6 +711,7 @@ public abstract class MIDlet extends BaseActivity{
             }
             else if(inCommand.contains("federationInited")) {
                 federationNotInited = false;
+                com.solsatra.facade.NativeBridge.initialize(System.getProperty("glot.ggi", "0"), versionName, com.solsatra.http.federation.FederationClient.getClientId(), com.solsatra.http.federation.FederationClient.getDataCenter(), "0");
                 FederationHelper.notifyInited();
                 rc = federationNotInited;
             }

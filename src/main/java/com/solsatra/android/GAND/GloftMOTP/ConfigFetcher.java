@@ -15,6 +15,8 @@ public final class ConfigFetcher {
     private static String redirectUrl;
     private static boolean serverReachable = true;
     private static boolean redirected = false;
+    /** The config server (a setting: tests point it at the local stand-in server). */
+    public static String configUrl = "https://eve.solsatra.com/config/";
     String gdid;
     private String gameId;
     String dataCenter;
@@ -98,7 +100,7 @@ public final class ConfigFetcher {
                 if (redirected && redirectUrl != null && !redirectUrl.equals("")) {
                     sendRequest(redirectUrl, "");
                 } else {
-                    sendRequest("https://eve.solsatra.com/config/", gameId + "/datacenters/" + dataCenter + "/urls");
+                    sendRequest(configUrl, gameId + "/datacenters/" + dataCenter + "/urls");
                 }
                 returnValue = "0";
             }

@@ -230,9 +230,9 @@ public final class EventSynchronizer extends SenderBase implements Runnable
         if( event == null )
             return false;
 
-        if( HestiaConfigManager.isEventDeactivated( event.Ld ) )
+        if( HestiaConfigManager.isEventDeactivated( event.ahQ ) )
         {
-            TrackingUtils.logInfo( "(!) Deactivated event added! Event type: " + event.Ld );
+            TrackingUtils.logInfo( "(!) Deactivated event added! Event type: " + event.ahQ );
             return false;
         }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * The event tracker: the tracked game's ids and settings, its event queue (EventSynchronizer) and
  * its sender (EventSender). The game (through NativeBridge) hands it events; they are completed
- * here, stored by type and sent to serverUrl ("0": no server, nothing is sent).
+ * here, stored by type and sent to serverUrl (while "0", nothing is sent).
  */
 public final class FocusManager {
     public static String serverUrl = "0";
@@ -31,6 +31,7 @@ public final class FocusManager {
     public JSONObject eventConfig = new JSONObject();
     public EventSynchronizer eventQueue;
     private EventSender sender;
+    private ConfigFetcher fetcher;
     public long initTimestamp;
     public boolean networkEnabled, trackingActive, sendingBlocked, trackingDisabled, flushBatches, recoverTriggered;
     public int networkSendInterval = minNetworkSendInterval;
@@ -40,7 +41,10 @@ public final class FocusManager {
     private int lastError;
     private String anonId, fedAccessToken;
 
-    /** ggi: the game's id; then its version, the client id, the data center and the tracking server URL. */
+    /**
+     * ggi: the game's id; then its version, the client id, the data center and the tracking server
+     * URL ("0" or empty: asked of the config server for the game and data center, ConfigFetcher).
+     */
     public static synchronized FocusManager create(String ggiText, String gameVersion, String client, String dataCenter, String url) {
         if (instance != null) return instance;
         try {
@@ -53,6 +57,7 @@ public final class FocusManager {
         serverUrl = url == null || url.length() == 0 ? "0" : url;
         FocusManager m = new FocusManager();
         m.clientId = client;
+        m.fetcher = new ConfigFetcher(ggiText, dataCenter);
         m.imei = AppHelper.getUdid();
         m.mac = AppHelper.getMacAddress();
         m.hdidfv = AppHelper.getHdidfv();
@@ -158,6 +163,15 @@ public final class FocusManager {
         return true;
     }
 
+    /**
+     * The sender's step while it has no server: polls the config fetch and asks again at most once
+     * per send interval; serverUrl stays "0" until the config server names it.
+     */
+    void fetchServerUrl() {
+        if (fetcher.parseResponse() || canSend()) serverUrl = fetcher.fetchEtsUrl();
+        if (fetcher.gdid != null) gdid = fetcher.gdid;
+    }
+
     /** Wakes the sender to act on the change now rather than at its next tick. */
     public void notifyChange() {
         if (sender != null) {
@@ -199,6 +213,7 @@ public final class FocusManager {
             ev.ahR.put("ts_local", localTimestamp());
             JSONObject data = ev.ahR.getJSONObject("data");
             data.put("connectivity", getConnectivity());
+            data.put("ver", version);
             if (!data.has("count")) data.put("count", 1);
         } catch (JSONException e) {
             TrackingUtils.printError(e);
