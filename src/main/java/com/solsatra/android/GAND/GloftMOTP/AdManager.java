@@ -34,14 +34,18 @@ final class AdManager {
     static String loadState = "none";
     static String currentProvider = "none";
     static javax.microedition.b.s progressDialog;
-    static boolean pending, hasAds, errorDialogShown, configLoading, configLoaded, validityOk;
+    static boolean pending, hasAds, errorDialogShown, configLoading, configLoaded;
+    /** Volatile: WaitForResultTask spins on it while ValidityCheckTask sets it. */
+    static volatile boolean validityOk;
     static boolean running, stopRequested, bannerVisible, pageLoaded, pageError;
-    static boolean loaderRunning, loaderDone, loaderBlocked, interstitialRunning, interstitialBlocked;
-    static boolean freeCashAvailable;
+    static boolean loaderDone, loaderBlocked, interstitialRunning, interstitialBlocked;
+    /** The promo server the URL templates point at (the local stand-in server in a test run). */
+    static String server = "http://127.0.0.1";
 
     final Activity activity;
     final Context context;
-    String urlTemplate, interstitialTemplate, loaderTemplate, adTemplate, validityTemplate, bannerUrl;
+    /** bannerUrl is the banner loader's page, encrypted after its '?' (LoaderTask). */
+    String urlTemplate, interstitialTemplate, adTemplate, validityTemplate, bannerUrl;
     String requestUrl, interstitialUrl, loaderUrl, adUrl, validityUrl;
     WebView webView;
     Display display;
@@ -55,6 +59,14 @@ final class AdManager {
     AdManager(Activity activity) {
         this.activity = activity;
         this.context = activity;
+        String query = "?lang=LANGUAGE&country=COUNTRY&game=GAME_CODE&android=ANDROIDID&udid=UDID&hdidfv=HDIDFV&device=DEVICE_NAME&fw=FIRMWARE&version=GAMEVERSION";
+        urlTemplate = server + "/promo/providers" + query.replace("ANDROIDID", "ANDROID");
+        interstitialTemplate = server + "/promo/list" + query;
+        bannerUrl = server + "/promo/banner" + query;
+        validityTemplate = server + "/promo/validity" + query;
+        adTemplate = server + "/promo/videos?lang=LANG&country=COUNTRY&from=FROM&device=DEVICE&fw=FIRMWARE&android=ANDROIDID&udid=UDIDPHONE&hdidfv=HDIDFV&version=GAMEVERSION";
+        gameCode = MIDlet.getProperty(activity, "GAME-IGP-CODE");
+        gameVersion = MIDlet.getProperty(activity, "MIDlet-Version");
     }
 
     private static int[] fill(int id) {

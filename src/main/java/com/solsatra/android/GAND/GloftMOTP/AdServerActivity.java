@@ -26,6 +26,7 @@ public class AdServerActivity extends Activity {
         Button freeCash = addButton(layout, "Free cash", null);
         freeCash.setVisibility(View.GONE);
         setContentView(layout);
+        new Thread(new ValidityCheckTask(adManager)).start();
         new Thread(new WaitForResultTask(this, freeCash)).start();
     }
 

@@ -18,7 +18,7 @@ final class FreeCashToastRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		if (AdManager.freeCashAvailable)
+		if (AdManager.validityOk)
 		{
 			Toast.makeText(this.freeCashHolder.activity, "Free cash available.", 0).show();
 			this.freeCashHolder.button.setVisibility(View.VISIBLE);

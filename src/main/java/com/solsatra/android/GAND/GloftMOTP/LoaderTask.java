@@ -71,7 +71,7 @@ final class LoaderTask implements Runnable {
             this.controller.interstitialUrl = this.controller.interstitialUrl.replace("GAMEVERSION", AdManager.gameVersion);
             this.controller.interstitialUrl = this.controller.interstitialUrl.replaceAll(" ", "");
             this.controller.interstitialUrl = this.controller.interstitialUrl + (AdManager.isPau() ? "&is_pau=1" : "&is_pau=0");
-            this.controller.loaderUrl = this.controller.loaderTemplate.replace("LANGUAGE", AdManager.languages[AdManager.languageIndex]);
+            this.controller.loaderUrl = this.controller.bannerUrl.replace("LANGUAGE", AdManager.languages[AdManager.languageIndex]);
             this.controller.loaderUrl = this.controller.loaderUrl.replace("COUNTRY", Locale.getDefault().getCountry());
             this.controller.loaderUrl = this.controller.loaderUrl.replace("GAME_CODE", AdManager.gameCode);
             this.controller.loaderUrl = this.controller.loaderUrl.replace("ANDROIDID", com.solsatra.android.wrapper.AppHelper.getAndroidId());
@@ -101,6 +101,6 @@ final class LoaderTask implements Runnable {
                 }
             }
         }
-        AdManager.loaderRunning = false;
+        AdManager.running = false;
     }
 }
