@@ -16,7 +16,7 @@ final class AdState {
 	public static String adType = null;
 
 	private static com.a.a.a.a.session.SessionHandle adInstance = null;
-	private static boolean adLoaded = false;
+	static boolean adLoaded = false;
 
 	public static long startTime = 0;
 	public static int creativeId = -1;

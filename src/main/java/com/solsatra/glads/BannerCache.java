@@ -121,6 +121,8 @@ final class BannerCache {
             }
             BannerCache.downloading = false;
         }
+        // An empty list ends the run too; otherwise no later list would be downloaded.
+        BannerCache.downloading = false;
     }
 
     /**

@@ -154,6 +154,8 @@ final class InterstitialCache {
             }
             InterstitialCache.downloading = false;
         }
+        // An empty list ends the run too; otherwise no later list would be downloaded.
+        InterstitialCache.downloading = false;
     }
 
     /**

@@ -1250,6 +1250,8 @@ public abstract class MIDlet extends BaseActivity{
 
                 if(AdManager.getAdView() != null)
                     AdManager.resumeAds();
+                // The federation's data is there once the game shows: its command starts the ads library.
+                try { handleCommand("federationInited"); } catch (xk e) { }
 
                 ProxySetup.installProxyWrapperOnce();
                 AppLifecycle.onResume();

@@ -510,6 +510,9 @@ final class CacheGroup
 		}
 
 		this.eventQueue.dispatch();
+		// A group in its first mode (new, or reset by a pause) asks for its ids once the app runs.
+		if (this.state == ModeValues.MODE_FIRST && !CacheManager.paused)
+			this.requestIds();
 		switch (ConstantMap.mappings[this.state - 1]) {
 			case 1:
 				this.processRequest();

@@ -10,7 +10,7 @@ public final class CacheManager
 	public static CacheGroup bannerCache = null;
 	public static boolean updatePending = false;
 	public static boolean bannerPending = false;
-	private static boolean paused = false;
+	static boolean paused = false;
 
 	/**
 	 * Both groups share one storage object. The update thread keeps running only while both group
