@@ -46,8 +46,9 @@ public class AdInitTest
 	}
 
 	@After
-	public void stop()
+	public void stop() throws Exception
 	{
+		LaunchTest.runClassCheckNow();
 		CacheManager.fullScreenCache = null;
 		CacheManager.bannerCache = null;
 		ads.server.stop();

@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import javax.microedition.J2meRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,29 @@ public class LaunchTest
 				}
 			});
 		}
+	}
+
+	/**
+	 * Wakes Start's class check (ClassCheckTask, waiting on its own thread) so that it runs now rather than in a
+	 * later test; returns what ended its thread.
+	 */
+	public static Throwable runClassCheckNow() throws InterruptedException
+	{
+		AtomicReference<Throwable> end = new AtomicReference<>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+		{
+			for (StackTraceElement e : t.getStackTrace())
+			{
+				if (e.getClassName().equals(ClassCheckTask.class.getName()))
+				{
+					t.setUncaughtExceptionHandler((thread, x) -> end.set(x));
+					t.interrupt();
+					t.join(10000);
+					break;
+				}
+			}
+		}
+		return end.get();
 	}
 
 	private static void print(View v, String indent)
@@ -123,5 +147,11 @@ public class LaunchTest
 		assertEquals(ActivityMessage.class.getName(), ban.getComponent().getClassName());
 		System.out.println("then " + ActivityMessage.class.getSimpleName() + ": " + ban.getStringExtra("warning_message"));
 		assertEquals(game.getString(R.string.OFFLINE_BAN_MESSAGE_EN), ban.getStringExtra("warning_message"));
+
+		// The class check finds no stored size either: it ends the game and the process
+		Throwable end = runClassCheckNow();
+		assertTrue(game.isFinishing());
+		assertTrue(end instanceof SecurityException);
+		System.out.println("then the class check ends the game: " + end.getMessage());
 	}
 }
