@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftMOTP;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,9 @@ import com.solsatra.android.GAND.GloftMOTP.S800x480.GameMIDlet;
 import com.solsatra.android.wrapper.AppHelper;
 import com.solsatra.android.wrapper.WrapperConfig;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 import javax.microedition.J2meRunner;
+import javax.microedition.midlet.MIDlet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The offline check's refusal: the ban message, its language, and its return on each resume. */
+/** The checks' refusals: the offline ban's language and its return on each resume; the class check's end. */
 @RunWith(J2meRunner.class)
 public class ChecksTest
 {
@@ -95,5 +99,31 @@ public class ChecksTest
 	{
 		game.pause().resume();
 		nextStarted();
+	}
+
+	@Test
+	public void theClassCheckEndsTheGameThroughActivityClearAllTasksThenTheProcess() throws Exception
+	{
+		// Started for a result, the game's destroyApp leaves the process to the check (else it exits itself)
+		ReflectionHelpers.setStaticField(MIDlet.class, "callingPackage", game.get().getPackageName());
+		// No stored size matches the package's: woken from its wait, the check refuses
+		AtomicReference<Throwable> end = new AtomicReference<>();
+		Thread check = new Thread(new ClassCheckTask(Settings2.getInstance()));
+		check.setUncaughtExceptionHandler((t, x) -> end.set(x));
+		check.start();
+		check.interrupt();
+		check.join(10000);
+		ReflectionHelpers.setStaticField(MIDlet.class, "callingPackage", null);
+		assertTrue(game.get().isFinishing());
+		assertTrue(end.get() instanceof SecurityException);
+		Intent clear;
+		do
+		{
+			clear = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		while (clear.getComponent() == null || !clear.getComponent().getClassName().equals(ActivityClearAllTasks.class.getName()));
+		assertTrue(clear.getBooleanExtra(Settings2.getInstance().getExtraName(), false));
+		// which finishes at once
+		assertTrue(Robolectric.buildActivity(ActivityClearAllTasks.class, clear).create().get().isFinishing());
 	}
 }
