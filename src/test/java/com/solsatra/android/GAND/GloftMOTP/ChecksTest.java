@@ -1,11 +1,14 @@
 package com.solsatra.android.GAND.GloftMOTP;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.os.Looper;
 import com.solsatra.android.GAND.GloftMOTP.S800x480.GameMIDlet;
 import com.solsatra.android.wrapper.AppHelper;
 import com.solsatra.android.wrapper.WrapperConfig;
@@ -20,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
+import stubserver.StubServer;
 
-/** The checks' refusals: the offline ban's language and its return on each resume; the class check's end. */
+/** The checks' refusals: the offline ban's language and its return on each resume; the class check's end; the
+ * video page's wait for the keyguard; the free-cash check. */
 @RunWith(J2meRunner.class)
 public class ChecksTest
 {
@@ -125,5 +133,69 @@ public class ChecksTest
 		assertTrue(clear.getBooleanExtra(Settings2.getInstance().getExtraName(), false));
 		// which finishes at once
 		assertTrue(Robolectric.buildActivity(ActivityClearAllTasks.class, clear).create().get().isFinishing());
+	}
+
+	/** The keyguard as the platform answers it, from any thread at any time (the plain shadow's answer may be cached). */
+	@Implements(KeyguardManager.class)
+	public static class Keyguard
+	{
+		static volatile boolean locked;
+
+		@Implementation
+		protected boolean inKeyguardRestrictedInputMode()
+		{
+			return locked;
+		}
+	}
+
+	@Test
+	@Config(shadows = Keyguard.class)
+	public void theVideoPageResumesOnlyOnceTheKeyguardIsGone() throws Exception
+	{
+		Keyguard.locked = true;
+		AdServerVideos videos = Robolectric.buildActivity(AdServerVideos.class,
+				new Intent().putExtra("url", "about:blank")).setup().get();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("about:blank", shadowOf(videos.webView).getLastLoadedUrl());
+		Keyguard.locked = false;
+		for (int i = 0; i < 100 && !"javascript:onResume()".equals(shadowOf(videos.webView).getLastLoadedUrl()); i++)
+		{
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("javascript:onResume()", shadowOf(videos.webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theFreeCashCheckRefusesANoOrAFailedAnswer() throws Exception
+	{
+		StubServer server = new StubServer();
+		String[] answer = {"0"};
+		server.route("/promo/validity", (request, reply) -> {
+			if (answer[0] == null)
+				return 500;
+			reply.text(answer[0]);
+			return 200;
+		});
+		AdManager.server = server.base();
+		try
+		{
+			ValidityCheckTask check = new ValidityCheckTask(new AdManager(game.get()));
+			AdManager.validityOk = true;
+			check.run();
+			assertFalse(AdManager.validityOk);
+			answer[0] = null;
+			AdManager.validityOk = true;
+			check.run();
+			assertFalse(AdManager.validityOk);
+			assertEquals(2, server.requests.size());
+		}
+		finally
+		{
+			server.stop();
+			AdManager.server = "http://127.0.0.1";
+			AdManager.validityOk = false;
+		}
 	}
 }
