@@ -4,12 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import com.solsatra.android.GAND.GloftMOTP.S800x480.GameMIDlet;
 import com.solsatra.android.wrapper.AndroidUtils;
 import com.solsatra.android.wrapper.WrapperConfig;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
@@ -107,6 +110,48 @@ public class AutoUpdateTest
 		assertEquals(1, AutoUpdater.getUpdateStatus());
 		AndroidUtils.setPreference("PREFERENCE_VERSION_BLOCKING_FORCE_TO_UPDATE_1.1.6", 3, "AUTOUPDATE");
 		assertEquals(3, AutoUpdater.getUpdateStatus());
+	}
+
+	@Test
+	public void theSilentDownloadRemovesTheOldPackageAndRunsAtMostEveryTwentySeconds() throws Exception
+	{
+		ReflectionHelpers.setStaticField(AutoUpdater.class, "lastDownloadTime", 0L);
+		server.route("/silent.apk", (request, reply) -> { reply.body = APK; return 200; });
+		Dialog before = ShadowDialog.getLatestDialog();
+		AutoUpdater.downloadApk(server.base() + "/silent.apk");
+		Intent install = null;
+		for (int n = 0; n < 100 && install == null; n++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			install = installer();
+		}
+		assertEquals(saved.getPath(), install.getData().getPath());
+		assertArrayEquals(APK, Files.readAllBytes(saved.toPath()));
+		assertSame(before, ShadowDialog.getLatestDialog());
+		// Again within 20 s: the saved package goes, no new download
+		AutoUpdater.downloadApk(server.base() + "/silent.apk");
+		Thread.sleep(300);
+		assertFalse(saved.exists());
+		assertEquals(1, server.requests.size());
+	}
+
+	@Test
+	public void simDataFallsBackToTheSimStateAndKeepsTheFirstReading()
+	{
+		AutoUpdater.networkOperator = AutoUpdater.networkOperatorName = AutoUpdater.simOperator = AutoUpdater.simOperatorName = null;
+		TelephonyManager phone = (TelephonyManager) midlet.getSystemService("phone");
+		shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		shadowOf(phone).setNetworkOperator("");
+		shadowOf(phone).setNetworkOperatorName("");
+		shadowOf(phone).setSimOperatorName("");
+		shadowOf(phone).setSimOperator("20801");
+		AutoUpdater.readSimInfo();
+		assertEquals("SIM_ABSENT", AutoUpdater.networkOperatorName);
+		assertEquals("20801", AutoUpdater.simOperator);
+		shadowOf(phone).setSimOperator("20810");
+		AutoUpdater.readSimInfo();
+		assertEquals("20801", AutoUpdater.simOperator);
 	}
 
 	/** The download as DownloadTask hands it on, on its own thread. */
