@@ -183,11 +183,16 @@ public class AutoUpdater {
         }
     }
 
-    public static void downloadApk(String downloadLink) {
+    /** The name the downloaded package is saved under (UpdateSession writes it, downloadApk removes it). */
+    static String packageFileName() {
         // Spaces are removed, characters other than letters, digits, dot and dash become
         // underscores, and the extension becomes .bin; e.g. "My Game:2" gives "MyGame_2.bin".
-        String fileName = (MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Name").replaceAll(" ", "") + ".apk").replaceAll("[^a-zA-Z0-9.-]", "_")
+        return (MIDlet.getProperty(MIDlet.currentMidlet, "MIDlet-Name").replaceAll(" ", "") + ".apk").replaceAll("[^a-zA-Z0-9.-]", "_")
                 .replaceAll(".apk", ".bin");
+    }
+
+    public static void downloadApk(String downloadLink) {
+        String fileName = packageFileName();
         File sdCard = (File) android.support.v4.app.c.d().get("sdCard");
         if (sdCard != null) {
             DownloadConfig.downloadDir = sdCard.getPath();

@@ -32,14 +32,12 @@ public class UpdateSession {
     }
 
     /**
-     * Saves the package at downloadUrl in dir, under the name AutoUpdater.downloadApk removes before
-     * a new download, then opens it with the installer. The dialog, once shown, follows the bytes
-     * read. Returns false when the download fails or the user cancelled it (callback may be null).
+     * Saves the package at downloadUrl in dir, under AutoUpdater's package file name (which
+     * downloadApk removes before a new download), then opens it with the installer. The dialog,
+     * once shown, follows the bytes read. Returns false when the download fails or the user cancelled it (callback may be null).
      */
     boolean fetch(File dir, DownloadCallback callback) {
-        String fileName = (MIDlet.getProperty(activity, "MIDlet-Name").replaceAll(" ", "") + ".apk").replaceAll("[^a-zA-Z0-9.-]", "_")
-                .replaceAll(".apk", ".bin");
-        File file = new File(dir, fileName);
+        File file = new File(dir, AutoUpdater.packageFileName());
         try {
             dir.mkdirs();
             HttpURLConnection conn = (HttpURLConnection) new URL(this.downloadUrl).openConnection();
