@@ -747,6 +747,11 @@ public class AdManager {
 	}
 
 	public static void setAdLocation(String location, boolean fullscreen) {
+		if (fullscreen) {
+			lastFullScreenLocation = location;
+		} else {
+			lastBannerLocation = location;
+		}
 	}
 
 	public static void setFullScreenAdState(int state, boolean init) {

@@ -38,6 +38,7 @@ public class VastTest
 	public void tearDown() throws Exception
 	{
 		AdManager.resetAdState(false, false);
+		AdManager.setAdLocation("", true);
 		FullScreenTest.setAdView(null);
 		server.stop();
 	}
@@ -76,6 +77,18 @@ public class VastTest
 		assertFalse(AdManager.isFullScreenAdActive());
 		assertEquals(0, content.getChildCount());
 		assertTrue(requested("/track/close"));
+	}
+
+	@Test
+	public void completedAdThatReturnsToAppRefusesTheNextFullScreenAdAtItsLocation() throws Exception
+	{
+		server.route("/ads", (request, reply) -> { reply.text("ad"); return 200; });
+		new VASTFullScreen(vast("<MediaFile>http://127.0.0.1/ad.mp4</MediaFile>"), 1, 2, 3, true, "menu");
+		VideoView video = (VideoView) content.getChildAt(content.getChildCount() - 1);
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		String ads = server.base() + "/ads?ad=fullscreen&location=";
+		assertEquals("Showing Interstitial Fail", AdManager.postData(ads + "menu&notifyrd=1", "", -1));
+		assertEquals("ad", AdManager.postData(ads + "shop&notifyrd=1", "", -1));
 	}
 
 	@Test
