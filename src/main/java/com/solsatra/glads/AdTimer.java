@@ -1,7 +1,5 @@
 package com.solsatra.glads;
 
-import android.content.Context;
-
 import com.google.android.gms.ads.webview.ab;
 import com.solsatra.android.wrapper.AppHelper;
 
@@ -57,17 +55,15 @@ public class AdTimer {
 
 	/** The setting key of the preferences named ns, or null when unset or before there is a context. */
 	public static String getSetting(String ns, String key) {
-		Context context = AppHelper.getContext();
-		if (context == null) {
+		if (AppHelper.getContext() == null) {
 			return null;
 		}
-		return context.getSharedPreferences(ns, Context.MODE_PRIVATE).getString(key, null);
+		return AppHelper.getPreference(key, null, ns);
 	}
 
 	public static void setSetting(String ns, String key, String value) {
-		Context context = AppHelper.getContext();
-		if (context != null) {
-			context.getSharedPreferences(ns, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+		if (AppHelper.getContext() != null) {
+			AppHelper.setPreference(key, value, ns);
 		}
 	}
 

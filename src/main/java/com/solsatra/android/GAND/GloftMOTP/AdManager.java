@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -97,17 +98,23 @@ final class AdManager {
             c.setReadTimeout(10000);
             try {
                 if (c.getResponseCode() != 200) return null;
-                InputStream in = c.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                return out.toString("UTF-8");
+                return readBody(c);
             } finally {
                 c.disconnect();
             }
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The reply's body as UTF-8 text (fetch and AdRequest read it the same way). */
+    static String readBody(HttpURLConnection c) throws IOException {
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        in.close();
+        return out.toString("UTF-8");
     }
 
     /** Opens one page of the interstitial list (URL-encoded) in AdServerInterstitial. */

@@ -1,7 +1,5 @@
 package com.solsatra.android.GAND.GloftMOTP;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -32,12 +30,7 @@ final class AdRequest implements Runnable {
             if (responseCode == 302) {
                 response = c.getHeaderField("Location");
             } else if (responseCode == 200) {
-                InputStream in = c.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[1024];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                in.close();
-                response = out.toString("UTF-8");
+                response = AdManager.readBody(c);
             }
             c.disconnect();
         } catch (Exception e) {
