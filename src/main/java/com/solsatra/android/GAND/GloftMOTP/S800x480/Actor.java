@@ -39,9 +39,9 @@ public final class Actor
 
   public static boolean isSelectMode;
 
-  public static short[] scriptTargets;
+  public static short[] scriptTargets = new short[2];
 
-  public static short[] scriptTargetStamps;
+  public static short[] scriptTargetStamps = { -1, -1 };
 
   public static int scriptStamp;
 

@@ -132,6 +132,14 @@ public class GameTest
 	}
 
 	@Test
+	public void aScriptMovesAnActor()
+	{
+		Actor.runScript(false, 4, new short[] { 101, 640, 180 }, 1, 0);
+		assertEquals(640, Engine.actors[4].posX);
+		assertEquals(180, Engine.actors[4].posY);
+	}
+
+	@Test
 	public void aSwitchUpdatesTheGoalsAndSavesProgress() throws Exception
 	{
 		driveFrom(900, 30);
