@@ -795,6 +795,13 @@ public abstract class MIDlet extends BaseActivity{
         }
     }
 
+    /** AndroidUtils.requestPermissions asks the platform under code 60: its answer ends the request. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        onActivityResult(requestCode, RESULT_OK, null);
+    }
+
     @Override
     public void onConfigurationChanged (Configuration newConfig)
     {

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import com.solsatra.android.GAND.GloftMOTP.LaunchTest;
 import com.solsatra.android.GAND.GloftMOTP.S800x480.Engine;
 import com.solsatra.android.GAND.GloftMOTP.S800x480.GameMIDlet;
+import com.solsatra.android.wrapper.AndroidUtils;
 import com.solsatra.android.wrapper.Config;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +110,7 @@ public class MIDletLifecycleTest
 	{
 		Intent intent = new Intent().putExtra("LANGUAGE", "FR")
 				.putExtra("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+		AndroidUtils.permissionRequestPending = false;
 		GameMIDlet game = Robolectric.buildActivity(GameMIDlet.class, intent).create().get();
 
 		assertEquals("FR", new String(RecordStore.openRecordStore("rmsLanguage", false).getRecord(1)));
@@ -119,6 +121,10 @@ public class MIDletLifecycleTest
 		// startApp -> startGame: the Engine is the display shown
 		assertTrue(game.gameDisplay instanceof Engine);
 		assertEquals(game.gameDisplay, javax.microedition.b.m.AQ());
+		// The first start asks for the phone state; the platform's answer ends the request
+		assertEquals(60, shadowOf(game).getLastRequestedPermission().requestCode);
+		game.onRequestPermissionsResult(60, new String[0], new int[0]);
+		assertFalse(AndroidUtils.permissionRequestPending);
 	}
 
 	@Test
