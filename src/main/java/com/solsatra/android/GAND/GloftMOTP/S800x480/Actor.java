@@ -718,8 +718,8 @@ public final class Actor
           GameLevel.g_cameraY = g2;
 
           GameLevel.energy = 30;
-          Engine.scoreTarget = 30;
-          Engine.scoreShown = GameLevel.energy;
+          Engine.prevEnergy = 30;
+          Engine.energyHud = GameLevel.energy;
           Engine.setScoreMode(0);
 
           // s11 is the launch angle in degrees and s10 the speed as a percentage of toFixed(10).

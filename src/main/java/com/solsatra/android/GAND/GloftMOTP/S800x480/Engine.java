@@ -93,8 +93,6 @@ public class Engine extends GLLib implements Runnable, ContactListener
 	static int dialogMode;
 	static int toolIndex;
 	static int toolState;
-	static int scoreTarget;
-	static int scoreShown;
 	static int pendingEffect;
 	static long completedMask;
 	static long elapsedMs;

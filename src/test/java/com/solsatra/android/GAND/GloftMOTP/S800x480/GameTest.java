@@ -132,11 +132,17 @@ public class GameTest
 	}
 
 	@Test
-	public void aScriptMovesAnActor()
+	public void scriptsMoveAnActorAndLaunchTheRig()
 	{
 		Actor.runScript(false, 4, new short[] { 101, 640, 180 }, 1, 0);
 		assertEquals(640, Engine.actors[4].posX);
 		assertEquals(180, Engine.actors[4].posY);
+		// The launch refills the energy to 30, and the bar shows it at once
+		GameLevel.energy = Engine.energyHud = 80;
+		Actor.runScript(false, 4, new short[] { 74, 50, 0 }, 1, 0);
+		assertEquals(30, Engine.energyHud);
+		assertEquals(27, Engine.gameState);
+		Engine.launchTimer = 0; // static: the next test starts without the launch
 	}
 
 	@Test
