@@ -1020,7 +1020,7 @@ public final class GameLevel {
         collectHits(this.hitBody);
         if (GameLevel.hitList.items.size() > 0) {
             for (int i = 0; i < GameLevel.hitList.items.size(); ++i) {
-                Actor.createActorFor(this.cursorBody, ((ListNode)GameLevel.hitList.get(i)).contact);
+                Actor.createActorFor(this.hitBody, ((ListNode)GameLevel.hitList.get(i)).contact);
             }
             triggered = true;
         }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import javax.microedition.J2meRunner;
 import javax.microedition.b.m;
 import javax.microedition.rms.RecordStore;
@@ -143,6 +144,32 @@ public class GameTest
 		assertEquals(30, Engine.energyHud);
 		assertEquals(27, Engine.gameState);
 		Engine.launchTimer = 0; // static: the next test starts without the launch
+	}
+
+	@Test
+	public void aHeadHitRaisesDustOnTheHead() throws Exception
+	{
+		tap(KeyEvent.KEYCODE_DPAD_RIGHT);
+		Engine.level.moveTo(700, 300);
+		// The rig turned upside down: the rider's head lands first
+		float cy = ((Body) Engine.level.player.owner).transform.y;
+		for (Actor a : Engine.level.actors)
+		{
+			if (a.owner instanceof Body)
+			{
+				Body b = (Body) a.owner;
+				b.setPosition(new Vec2(b.transform.x, 2 * cy - b.transform.y), b.transform.angle + MathUtil.pi());
+			}
+		}
+		frames(12);
+		Field pool = Actor.class.getDeclaredField("pool");
+		pool.setAccessible(true);
+		boolean dust = false;
+		for (Actor a : (Actor[]) pool.get(null))
+		{
+			dust |= a.isAlive && a.modelId == 54 && a.owner == Engine.level.hitBody;
+		}
+		assertTrue(dust);
 	}
 
 	@Test
