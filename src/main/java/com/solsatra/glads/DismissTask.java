@@ -1,8 +1,8 @@
 package com.solsatra.glads;
 
 /**
- * Removes the full-screen ad's views on the ad view's thread, ends its measurement session, clears
- * their fields and finishes the ad's activity when it is still open.
+ * On the ad view's thread, ends the full-screen ad's measurement session while its web view still
+ * stands, removes the ad's views, clears their fields and finishes the ad's activity when it is still open.
  */
 final class DismissTask implements Runnable {
 	@Override
@@ -13,14 +13,14 @@ final class DismissTask implements Runnable {
 			GLAdFullScreen.videoView = null;
 		}
 		GLAdFullScreen.videoContainer = null;
+		if (GLAdFullScreen.adInstance != null) {
+			GLAdFullScreen.adInstance.endTracking();
+		}
 		if (GLAdFullScreen.rootLayout != null) {
 			GLAdFullScreen.rootLayout.removeAllViews();
 		}
 		if (GLAdFullScreen.webView != null) {
 			GLAdFullScreen.webView.destroy();
-		}
-		if (GLAdFullScreen.adInstance != null) {
-			GLAdFullScreen.adInstance.endTracking();
 		}
 		GLAdFullScreen.access$800(null);
 		GLAdFullScreen.access$400(null);
