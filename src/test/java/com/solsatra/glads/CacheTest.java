@@ -53,6 +53,8 @@ public class CacheTest
 		File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "glads/caches/fullscreenads/f1");
 		assertEquals("<html>one</html>", new String(read(new File(dir, "index.html"))));
 		assertArrayEquals(new byte[] {1, 2, 3}, read(new File(dir, "logo.png")));
+		// the first ids were asked for once, and that answer was the one taken
+		assertEquals(1, ads.server.requests.stream().filter(r -> r.uri.contains("ad=fullscreen&op=get_cache_ids")).count());
 
 		// after its refresh time the group asks again and takes the ad's new content
 		ads.ads.get("fullscreen").put("f1", "<html>two</html>");

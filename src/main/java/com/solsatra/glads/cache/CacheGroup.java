@@ -330,8 +330,7 @@ final class CacheGroup
 
 	/**
 	 * A refresh is due when refreshTime has passed since the last refresh, or when group
-	 * impressions reach refreshImpressions (0 disables that check). lastRefreshTime starts at 0,
-	 * so the first check is due by time.
+	 * impressions reach refreshImpressions (0 disables that check).
 	 */
 	private void checkRefresh()
 	{
@@ -512,7 +511,10 @@ final class CacheGroup
 		this.eventQueue.dispatch();
 		// A group in its first mode (new, or reset by a pause) asks for its ids once the app runs.
 		if (this.state == ModeValues.MODE_FIRST && !CacheManager.paused)
+		{
+			this.lastRefreshTime = System.currentTimeMillis();
 			this.requestIds();
+		}
 		switch (ConstantMap.mappings[this.state - 1]) {
 			case 1:
 				this.processRequest();
