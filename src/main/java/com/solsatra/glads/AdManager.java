@@ -1055,13 +1055,13 @@ public class AdManager {
 
 		loadConfig();
 
-		// Nothing here runs until setFullScreenRequested has been called once.
-		if (fullScreenRequested) {
-			try {
-				CacheManager.resume();
-			} catch (Exception err) {
-			}
+		try {
+			CacheManager.resume();
+		} catch (Exception err) {
+		}
 
+		// Nothing more runs until setFullScreenRequested has been called once.
+		if (fullScreenRequested) {
 			AdState.pauseAd();
 
 			VASTFullScreen.onStart();
