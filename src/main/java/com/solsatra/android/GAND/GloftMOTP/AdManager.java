@@ -35,7 +35,7 @@ final class AdManager {
     static String loadState = "none";
     static String currentProvider = "none";
     static javax.microedition.b.s progressDialog;
-    static boolean pending, hasAds, errorDialogShown, configLoading, configLoaded;
+    static boolean pending, hasAds, errorDialogShown, configLoaded;
     /** Volatile: WaitForResultTask spins on it while ValidityCheckTask sets it. */
     static volatile boolean validityOk;
     static boolean running, stopRequested, bannerVisible, pageLoaded, pageError;

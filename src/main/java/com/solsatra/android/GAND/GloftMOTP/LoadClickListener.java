@@ -14,8 +14,8 @@ final class LoadClickListener implements View.OnClickListener {
         if (AdManager.languageIndex < 0 || AdManager.languageIndex >= AdManager.languages.length) {
             AdManager.languageIndex = 0;
         }
-        if (!AdManager.configLoading) {
-            AdManager.configLoading = true;
+        if (!AdManager.pending) {
+            AdManager.pending = true;
             new Thread(new AdConfigLoader(adMgr)).start();
         }
     }

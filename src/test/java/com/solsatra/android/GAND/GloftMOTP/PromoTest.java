@@ -71,7 +71,7 @@ public class PromoTest
 	{
 		server.stop();
 		AdManager.server = "http://127.0.0.1";
-		AdManager.validityOk = AdManager.running = AdManager.configLoading = AdManager.interstitialRunning = false;
+		AdManager.validityOk = AdManager.running = AdManager.pending = AdManager.interstitialRunning = false;
 		AdManager.loadState = AdManager.currentProvider = "none";
 	}
 
@@ -141,9 +141,11 @@ public class PromoTest
 		assertEquals("DIRECT_AND_WALL", AdManager.currentProvider);
 		assertEquals("/promo/providers" + query() + "&is_pau=0", lastUri("/promo/providers"));
 
+		// Load again once the first has ended
+		waitFor(() -> !AdManager.pending);
 		providers = "FREE:GL_VIDEOSWALL|X|GL_DIRECTVIDEOS";
-		load();
-		assertEquals("WALL_AND_DIRECT", AdManager.currentProvider);
+		button(0).performClick();
+		waitFor(() -> AdManager.currentProvider.equals("WALL_AND_DIRECT"));
 		// One of the two alone is tried where it stands.
 		providers = "X|GL_VIDEOSWALL|GL_OTHER";
 		load();
