@@ -146,6 +146,7 @@ final class AdManager {
         }
         if (provider.startsWith("GL_") || provider.endsWith("_WALL") || provider.endsWith("_DIRECT")) {
             currentProvider = provider;
+            new InterstitialUrlTask(this, null).buildAdUrl();
             activity.startActivity(new Intent(activity, AdServerVideos.class).putExtra("url", adUrl));
             return true;
         }

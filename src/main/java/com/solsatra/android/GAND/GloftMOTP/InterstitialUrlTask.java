@@ -44,28 +44,7 @@ final class InterstitialUrlTask implements Runnable {
             if (this.extraParams != null) {
                 this.controller.interstitialUrl = this.controller.interstitialUrl + this.extraParams;
             }
-            this.controller.adUrl = this.controller.adTemplate;
-            this.controller.adUrl = this.controller.adUrl.replace("GAMEVERSION", AdManager.gameVersion);
-            this.controller.adUrl = this.controller.adUrl.replace("LANG", AdManager.languages[AdManager.languageIndex]);
-            this.controller.adUrl = this.controller.adUrl.replace("COUNTRY", Locale.getDefault().getCountry());
-            this.controller.adUrl = this.controller.adUrl.replace("FROM", AdManager.gameCode);
-            this.controller.adUrl = this.controller.adUrl.replace("DEVICE", deviceType);
-            this.controller.adUrl = this.controller.adUrl.replace("FIRMWARE", androidOs);
-            this.controller.adUrl = this.controller.adUrl.replace("ANDROIDID", com.solsatra.android.wrapper.AppHelper.getAndroidId());
-            this.controller.adUrl = this.controller.adUrl.replace("UDIDPHONE", com.solsatra.android.wrapper.AppHelper.getUdid());
-            this.controller.adUrl = this.controller.adUrl.replace("HDIDFV", com.solsatra.android.wrapper.AppHelper.getHdidfv());
-            this.controller.adUrl = this.controller.adUrl.replaceAll(" ", "");
-            this.controller.adUrl = this.controller.adUrl + (AdManager.isPau() ? "&is_pau=1" : "&is_pau=0");
-            Display display = ((WindowManager) this.controller.context.getSystemService("window")).getDefaultDisplay();
-            int height = display.getHeight();
-            int width = display.getWidth();
-            // Leave room for the system bar on Honeycomb and on Kindle devices
-            if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
-                height -= 48;
-            } else if (deviceType.toLowerCase().contains("kindle")) {
-                height -= 20;
-            }
-            this.controller.adUrl = this.controller.adUrl + "&width=" + width + "&height=" + height;
+            buildAdUrl();
             String ret = AdManager.fetch(this.controller.interstitialUrl);
             if (ret != null && !ret.equals("0")) {
                 String[] fullAdUrlsEndcoded = ret.replace("INTERSTITIALS:", "").split("\\|");
@@ -80,5 +59,33 @@ final class InterstitialUrlTask implements Runnable {
             return;
         }
         AdManager.setInterstitialRunning(false);
+    }
+
+    /** The video and wall page's URL (adUrl): adTemplate with this device's values and its screen's size. */
+    final void buildAdUrl() {
+        String deviceType = android.os.Build.MANUFACTURER + "_" + android.os.Build.MODEL;
+        String androidOs = android.os.Build.VERSION.RELEASE;
+        this.controller.adUrl = this.controller.adTemplate;
+        this.controller.adUrl = this.controller.adUrl.replace("GAMEVERSION", AdManager.gameVersion);
+        this.controller.adUrl = this.controller.adUrl.replace("LANG", AdManager.languages[AdManager.languageIndex]);
+        this.controller.adUrl = this.controller.adUrl.replace("COUNTRY", Locale.getDefault().getCountry());
+        this.controller.adUrl = this.controller.adUrl.replace("FROM", AdManager.gameCode);
+        this.controller.adUrl = this.controller.adUrl.replace("DEVICE", deviceType);
+        this.controller.adUrl = this.controller.adUrl.replace("FIRMWARE", androidOs);
+        this.controller.adUrl = this.controller.adUrl.replace("ANDROIDID", com.solsatra.android.wrapper.AppHelper.getAndroidId());
+        this.controller.adUrl = this.controller.adUrl.replace("UDIDPHONE", com.solsatra.android.wrapper.AppHelper.getUdid());
+        this.controller.adUrl = this.controller.adUrl.replace("HDIDFV", com.solsatra.android.wrapper.AppHelper.getHdidfv());
+        this.controller.adUrl = this.controller.adUrl.replaceAll(" ", "");
+        this.controller.adUrl = this.controller.adUrl + (AdManager.isPau() ? "&is_pau=1" : "&is_pau=0");
+        Display display = ((WindowManager) this.controller.context.getSystemService("window")).getDefaultDisplay();
+        int height = display.getHeight();
+        int width = display.getWidth();
+        // Leave room for the system bar on Honeycomb and on Kindle devices
+        if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+            height -= 48;
+        } else if (deviceType.toLowerCase().contains("kindle")) {
+            height -= 20;
+        }
+        this.controller.adUrl = this.controller.adUrl + "&width=" + width + "&height=" + height;
     }
 }

@@ -138,6 +138,7 @@ public class PromoTest
 		Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = nextStarted()) != null);
 		assertEquals(AdServerVideos.class.getName(), started[0].getComponent().getClassName());
+		assertTrue(started[0].getStringExtra("url"), started[0].getStringExtra("url").startsWith(server.base() + "/promo/videos?lang=en&country="));
 		assertEquals("DIRECT_AND_WALL", AdManager.currentProvider);
 		assertEquals("/promo/providers" + query() + "&is_pau=0", lastUri("/promo/providers"));
 
