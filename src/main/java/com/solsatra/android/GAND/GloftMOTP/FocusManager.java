@@ -126,9 +126,9 @@ public final class FocusManager {
         return !hasConnectivity() ? "offline" : AppHelper.isConnectedWifi() ? "wifi" : "mobile";
     }
 
-    /** Events one stored message holds. */
+    /** Events the stored message of one type holds (a package sent takes at most maxEventsPerMessage of them). */
     public static int getMessageSize() {
-        return SenderBase.maxEventsPerMessage;
+        return maxEventsOfOneType;
     }
 
     /** When this install was first tracked and its id, kept in the preferences. */

@@ -78,8 +78,16 @@ public final class MessageStore {
         return current[type] != null && current[type].eventCount() > 0;
     }
 
+    /** A copy of the type's message: the sender cuts it down to a package and reloads the whole one later. */
     public EventMessage load(int type) {
-        return current[type];
+        if (current[type] == null) return null;
+        EventMessage copy = new EventMessage(messageSize);
+        try {
+            copy.content = copy.json = new JSONObject(current[type].toString());
+        } catch (Exception e) {
+            return current[type];
+        }
+        return copy;
     }
 
     /** Drops the type's message (sent, refused or empty). */

@@ -203,6 +203,17 @@ public class TrackingTest {
     }
 
     @Test
+    public void eventsPastThePackageCapGoInTheNextPackage() throws Exception {
+        serve(new AtomicInteger(202));
+        SenderBase.maxEventsPerMessage = 1;
+        FocusManager fm = FocusManager.create("1", "1.1.6", "c", "dc1", "0");
+        fm.sendStrings(1, new String[] {"first"});
+        fm.sendStrings(1, new String[] {"second"});
+        await(() -> posts("second") == 1 && !TrackingUtils.internalFileExists("GLOT_msg_0"));
+        assertEquals(1, posts("first"));
+    }
+
+    @Test
     public void configFetchFollowsRedirectAndMarksForbiddenUnreachable() throws Exception {
         server.route("/config/", (req, reply) -> {
             reply.headers.add("Location", server.base() + "/moved");
