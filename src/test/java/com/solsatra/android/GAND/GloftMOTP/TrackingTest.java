@@ -214,6 +214,14 @@ public class TrackingTest {
     }
 
     @Test
+    public void theEarlierRunsUnsentEventsAreSentInThisRun() throws Exception {
+        serve(new AtomicInteger(202));
+        TrackingUtils.writeInternalFile("GLOT_msg_0", "{\"events\":[{\"type\":7,\"data\":{\"earlier\":1}}]}".getBytes(StandardCharsets.UTF_8));
+        FocusManager.create("1", "1.1.6", "c", "dc1", "0");
+        await(() -> posts("\"earlier\":1") == 1);
+    }
+
+    @Test
     public void configFetchFollowsRedirectAndMarksForbiddenUnreachable() throws Exception {
         server.route("/config/", (req, reply) -> {
             reply.headers.add("Location", server.base() + "/moved");
