@@ -217,7 +217,8 @@ public class TrackingTest {
     public void theEarlierRunsUnsentEventsAreSentInThisRun() throws Exception {
         serve(new AtomicInteger(202));
         TrackingUtils.writeInternalFile("GLOT_msg_0", "{\"events\":[{\"type\":7,\"data\":{\"earlier\":1}}]}".getBytes(StandardCharsets.UTF_8));
-        FocusManager.create("1", "1.1.6", "c", "dc1", "0");
+        // the tracking server given at the start (trackers that other tests' games left running then fetch none)
+        FocusManager.create("1", "1.1.6", "c", "dc1", server.base() + "/ets");
         await(() -> posts("\"earlier\":1") == 1);
     }
 
