@@ -222,6 +222,7 @@ public class Engine extends GLLib implements Runnable, ContactListener
 	static void loadLevel(int index)
 	{
 		levelIndex = index;
+		bonusCount = switchCount = 0;
 		loadProgress();
 		world = new PhysicsWorld(64, 256, 32, (ContactListener) canvas);
 		broadPhase = new BroadPhase();
@@ -1146,6 +1147,7 @@ public class Engine extends GLLib implements Runnable, ContactListener
 	{
 		achievements |= 1 << id;
 		log("achievement " + id);
+		saveProgress(true);
 	}
 
 	public static void log(String message)

@@ -182,6 +182,14 @@ public class GameTest
 		Engine.completedMask = 0;
 		new Engine(activity).run();
 		assertEquals(1L, Engine.completedMask);
+		// A new game in this process, with every other level of the set done: the switch completes the set, and
+		// the level is kept with the set's achievement
+		Engine.completedMask = 0x7FFFFFCL;
+		Engine.saveProgress(true);
+		start();
+		driveFrom(900, 30);
+		new Engine(activity).run();
+		assertEquals(0x7FFFFFDL, Engine.completedMask);
 	}
 
 	@Test
