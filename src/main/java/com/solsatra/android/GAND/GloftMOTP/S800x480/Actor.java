@@ -349,7 +349,7 @@ public final class Actor
       localActor.state[2] = angleOrY;
       int i = GameUtil.radiansToFixed(body.transform.angle) + angleOrY;
 
-      // Java binds + before >>, so this is (sin * r + 4096) >> 13: the product is divided by 8192
+      // Java binds + before >>, so this is (cos * r + 4096) >> 13: the product is divided by 8192
       // and rounded to nearest. Example: 20480 gives (20480 + 4096) >> 13 = 3.
       localActor.posX += Engine.fixedSin(i) * radiusOrX + 4096 >> 13;
 
@@ -357,8 +357,8 @@ public final class Actor
       if (Engine.cosTable == null)
           Engine.assertTrue(false, "!!ERROR!! Math_Sin.s_math_cosTable is null, call Math_Init first");
 
-      // fixedSin(angleQuarter - i) yields the cosine, so x takes the sine term and y the cosine
-      // term of the same angle.
+      // fixedSin(i) is the cosine and fixedSin(angleQuarter - i) the sine, so x takes the cosine
+      // term and y the sine term of the same angle.
       localActor.posY = (Engine.fixedSin(Engine.angleQuarter - i) * radiusOrX + 4096 >> 13) + k;
     }
 
@@ -1761,7 +1761,7 @@ public final class Actor
 
   /**
    * Turns a bar-shaped actor into a type 93 scatter. state[0] counts ticks, state[1] is the bar
-   * length and state[2] the piece width. state[3] and state[4] are the bar's cos and sin, and
+   * length and state[2] the piece width. state[3] and state[4] are the bar's sine and cosine, and
    * state[5..31] are per-piece fall rates.
    */
   private static Actor spawnScatter(Actor source)

@@ -664,15 +664,20 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		}
 	}
 
+	/**
+	 * The cosine of angle (8192ths of a turn) at 8192 scale, whatever the name: the callers take
+	 * fixedSin(angleQuarter - a) as the sine, hand (sine, cosine) to GameUtil's rotated drawing and
+	 * place polar offsets at (cos, sin) of the body's angle.
+	 */
 	static int fixedSin(int angle)
 	{
-		return cosTable[(angle - angleQuarter) & (angleFull - 1)];
+		return cosTable[angle & (angleFull - 1)];
 	}
 
-	/** The angle of (x, y) from the y axis toward x, in 8192ths of a turn. */
+	/** The angle of (x, y) from the x axis toward y, in 8192ths of a turn. */
 	static int atan2(int x, int y)
 	{
-		return (int) Math.round(Math.atan2(x, y) * angleFull / (2 * Math.PI)) & (angleFull - 1);
+		return (int) Math.round(Math.atan2(y, x) * angleFull / (2 * Math.PI)) & (angleFull - 1);
 	}
 
 	static int isqrt(int n)

@@ -221,6 +221,33 @@ public class GameTest
 	}
 
 	@Test
+	public void theBoostFlameLiesAlongTheLevelRig()
+	{
+		// the boost's flame (a wide box) is drawn turned with the rig, which stands about level
+		tap(KeyEvent.KEYCODE_0);
+		frames(10);
+		GameLevel.shotTimer = 5;
+		engine.run();
+		Bitmap frame = Engine.backBuffer.image.bitmap;
+		int left = 800, right = -1, top = 480, bottom = -1;
+		for (int x = 0; x < 800; x++)
+		{
+			for (int y = 0; y < 480; y++)
+			{
+				int c = frame.getPixel(x, y) & 0xFFFFFF;
+				if (c == 0xFF6000 || c == 0xFFA000)
+				{
+					left = Math.min(left, x);
+					right = Math.max(right, x);
+					top = Math.min(top, y);
+					bottom = Math.max(bottom, y);
+				}
+			}
+		}
+		assertTrue(right - left > bottom - top);
+	}
+
+	@Test
 	public void thePreviewShowsTheChosenPose()
 	{
 		assertEquals(29, Engine.gameState);
