@@ -226,7 +226,7 @@ public class GameTest
 		// the boost's flame (a wide box) is drawn turned with the rig, which stands about level
 		tap(KeyEvent.KEYCODE_0);
 		frames(10);
-		GameLevel.shotTimer = 5;
+		GameLevel.shotTimer = 1;
 		engine.run();
 		Bitmap frame = Engine.backBuffer.image.bitmap;
 		int left = 800, right = -1, top = 480, bottom = -1;
