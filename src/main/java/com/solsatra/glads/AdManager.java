@@ -1098,8 +1098,12 @@ public class AdManager {
 		MRAIDFullScreen.startOffscreenTimer();
 	}
 
-	/** Closes an open full-screen ad (the back key): a VAST video stops, the state returns to idle. */
+	/**
+	 * Closes an open full-screen ad (the back key): an expanded banner collapses, a VAST video stops,
+	 * the state returns to idle.
+	 */
 	public static void closeFullScreenAd() {
+		MRAIDEventHandler.closeExpanded();
 		if (VASTFullScreen.player != null) {
 			VASTFullScreen.player.close();
 		}

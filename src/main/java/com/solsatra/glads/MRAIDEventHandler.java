@@ -192,6 +192,13 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 		return expanded;
 	}
 
+	/** Collapses the expanded banner, as its page's close does (the back key). */
+	static void closeExpanded() {
+		if (expanded && currentView != null) {
+			currentView.close();
+		}
+	}
+
 	public static void onStart() {
 	}
 

@@ -40,6 +40,10 @@ public class MraidTest
 		assertTrue(AdManager.isFullScreenAdOpen());
 		banner.close();
 		assertFalse(MRAIDEventHandler.isExpanded());
+		// the back key (the MIDlet's closeFullScreenAd) collapses it too
+		banner.expand();
+		AdManager.closeFullScreenAd();
+		assertFalse(AdManager.isFullScreenAdOpen());
 
 		banner.open("http://127.0.0.1/click");
 		Intent browser = shadowOf(activity).getNextStartedActivity();
