@@ -921,9 +921,10 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		charging = false;
 	}
 
-	/** A full turn of the rig scores 100. */
+	/** A full turn of the rig (angle, one turn either way) scores 100; the next turn counts from its end. */
 	static void addAngle(float angle)
 	{
+		GameLevel.angleRef += angle;
 		score += 100;
 	}
 

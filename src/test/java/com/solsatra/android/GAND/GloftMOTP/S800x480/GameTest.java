@@ -248,6 +248,20 @@ public class GameTest
 	}
 
 	@Test
+	public void aFlipScoresOnce()
+	{
+		tap(KeyEvent.KEYCODE_DPAD_RIGHT);
+		int score = Engine.score;
+		Body rig = (Body) Engine.level.player.owner;
+		for (int i = 1; i < 40; i++)
+		{
+			rig.setPosition(new Vec2(rig.transform.x, rig.transform.y), Math.min(0.35f * i, 6.65f));
+			engine.run();
+		}
+		assertEquals(score + 100, Engine.score);
+	}
+
+	@Test
 	public void thePreviewShowsTheChosenPose()
 	{
 		assertEquals(29, Engine.gameState);
