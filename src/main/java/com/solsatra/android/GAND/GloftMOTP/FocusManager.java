@@ -27,7 +27,7 @@ public final class FocusManager {
 
     public String imei, mac, hdidfv, gdid, aid, clientId;
     public String protoVer = "3";
-    /** Per event type ("<type>"): {"params": [{"name": ...}, ...], "batch_size": n}. */
+    /** Per event type ("<type>"): {"params": [{"p": name, ...}, ...], "batch_size": n}, as EventSender reads it. */
     public JSONObject eventConfig = new JSONObject();
     public EventSynchronizer eventQueue;
     private EventSender sender;
@@ -237,7 +237,7 @@ public final class FocusManager {
             JSONObject data = ev.ahR.getJSONObject("data");
             for (int i = 0; i < objs.length; i++) {
                 JSONObject p = params == null ? null : params.optJSONObject(i);
-                data.put(p != null && p.has("name") ? p.getString("name") : "p" + i, objs[i]);
+                data.put(p != null && p.has("p") ? p.getString("p") : "p" + i, objs[i]);
             }
         } catch (JSONException e) {
             TrackingUtils.printError(e);
