@@ -446,7 +446,6 @@ public class Engine extends GLLib implements Runnable, ContactListener
 	{
 		FixtureDef def = new FixtureDef();
 		short[] p = a.params;
-		float angle = 0.0f;
 		if (a.type == 28)
 		{
 			// Rig parts: radius, or width and height; density and friction in percent; category.
@@ -473,8 +472,8 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		}
 		else if (Actor.isTypeOf(a.type, 9))
 		{
-			setShape(def, p[5], p[6], 0.0f);
-			angle = p[7] * MathUtil.pi() / 180.0f;
+			// The box is turned by params[7] degrees on an unturned body: the drawing adds params[7] to the body's angle.
+			setShape(def, p[5], p[6], p[7] * MathUtil.pi() / 180.0f);
 			def.isSensor = Actor.isTypeOf(a.type, 19);
 			def.friction = 0.9f;
 		}
@@ -482,7 +481,7 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		{
 			return null;
 		}
-		Body body = new Body(new Vec2(x / 36.0f, y / 36.0f), angle);
+		Body body = new Body(new Vec2(x / 36.0f, y / 36.0f), 0.0f);
 		body.addFixture(def).userData = a;
 		body.userData = a;
 		world.addBody(body);
@@ -501,7 +500,10 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		def.type = 3;
 		float x = w / 72.0f;
 		float y = h / 72.0f;
-		def.vertices = new Vec2[] {new Vec2(-x, -y), new Vec2(x, -y), new Vec2(x, y), new Vec2(-x, y)};
+		float c = MathUtil.cos(angle);
+		float s = MathUtil.sin(angle);
+		def.vertices = new Vec2[] {new Vec2(-x * c + y * s, -x * s - y * c), new Vec2(x * c + y * s, x * s - y * c),
+				new Vec2(x * c - y * s, x * s + y * c), new Vec2(-x * c - y * s, -x * s + y * c)};
 	}
 
 	/** Gives a rig actor its body, placed relative to the rig origin (x, y). */
