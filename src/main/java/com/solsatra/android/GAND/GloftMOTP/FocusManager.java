@@ -69,7 +69,7 @@ public final class FocusManager {
         HestiaConfigManager.resyncJsonConfig();
         m.eventQueue = new EventSynchronizer(m);
         m.eventQueue.start();
-        // A message of type 3 has the queue push the earlier run's unsent messages back into this run's
+        // A message of type 3 has the queue push the earlier run's unsent messages back into this run's.
         m.eventQueue.addEvent(new ab(0, 3), false);
         m.sender = new EventSender(m);
         m.sender.startSending();

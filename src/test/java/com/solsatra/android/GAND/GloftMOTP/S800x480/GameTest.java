@@ -32,6 +32,7 @@ public class GameTest
 	@Before
 	public void start()
 	{
+		Engine.launchTimer = 0; // static: a launch left by another test would hold the rig
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		javax.microedition.b.c.j(1.0f, 1.0f);
 		javax.microedition.b.c.as(false);
@@ -143,7 +144,6 @@ public class GameTest
 		Actor.runScript(false, 4, new short[] { 74, 50, 0 }, 1, 0);
 		assertEquals(30, Engine.energyHud);
 		assertEquals(27, Engine.gameState);
-		Engine.launchTimer = 0; // static: the next test starts without the launch
 	}
 
 	@Test
