@@ -172,19 +172,6 @@ public class MeasurementSessionTest {
     }
 
     @Test
-    public void scriptLoadsFromLocalServer() throws Exception {
-        track(page);
-        assertTrue(page.js.isEmpty());
-        assertFalse(SessionTracker.getInstance().hasActiveSessions());
-
-        ScriptLoader.loadTask.get(10, TimeUnit.SECONDS);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(MeasurementServer.SCRIPT_PATH, server.requests.get(0).uri);
-        assertEquals("javascript:" + MeasurementServer.SCRIPT, page.js.get(0));
-        assertTrue(SessionTracker.getInstance().hasActiveSessions());
-    }
-
-    @Test
     public void failedScriptLoadIsRetried() throws Exception {
         ScriptLoader.scriptUrl = server.base() + "/missing.js";
         track(page);

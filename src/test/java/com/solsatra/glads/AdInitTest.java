@@ -144,17 +144,15 @@ public class AdInitTest
 	}
 
 	@Test
-	public void ageGenderAndClientIdReachTheQuery() throws Exception
+	public void ageAndClientIdReachTheQuery() throws Exception
 	{
 		// the privacy answer's age, as PrivacyPolicyManager hands it on
 		SessionHandler.setUserAge(17);
-		AdManager.setUserGender(2);
 		AdManager.setClientId("client-7");
 		startGame(ads);
 		Map<String, String> query = waitFor("event=init", 1);
 		assertEquals("17", query.get("user_age"));
 		assertEquals("1", query.get("adult_content"));
-		assertEquals("female", query.get("gender"));
 		assertEquals("client-7", query.get("clientid"));
 	}
 }

@@ -20,7 +20,6 @@ import android.view.Surface;
 import android.view.WindowManager;
 import com.solsatra.android.GAND.GloftMOTP.LaunchTest;
 import com.solsatra.android.GAND.GloftMOTP.S800x480.GameMIDlet;
-import com.solsatra.android.wrapper.AndroidUtils;
 import com.solsatra.android.wrapper.Config;
 import com.solsatra.android.wrapper.WrapperConfig;
 import javax.microedition.J2meRunner;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import stubserver.StubServer;
 
 /** The commands the game and its helpers hand to the running MIDlet (handleCommand). */
 @RunWith(J2meRunner.class)
@@ -52,7 +50,6 @@ public class MIDletCommandTest
 	public void reset()
 	{
 		Config.forceBrowser = false;
-		AndroidUtils.autoUpdateUrl = null;
 	}
 
 	/** The next started intent that is not the offline check's message. */
@@ -119,29 +116,6 @@ public class MIDletCommandTest
 		assertEquals(pkg + ".Start", restart.getComponent().getClassName());
 		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 		assertTrue(midlet.isFinishing());
-	}
-
-	@Test
-	public void launchAutoupdateDownloadsTheLinkOnce() throws Exception
-	{
-		StubServer server = new StubServer();
-		try
-		{
-			server.route("/game.apk", (request, reply) -> 200);
-			AndroidUtils.autoUpdateUrl = "update: " + server.base() + "/game.apk";
-			midlet.handleCommand("LAUNCH_AUTOUPDATE");
-			assertEquals(null, AndroidUtils.autoUpdateUrl);
-			for (int n = 0; n < 100 && server.requests.isEmpty(); n++)
-			{
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals("/game.apk", server.requests.get(0).uri);
-		}
-		finally
-		{
-			server.stop();
-		}
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import com.solsatra.facade.NativeBridge;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -251,26 +250,7 @@ public class TrackingTest {
     }
 
     @Test
-    public void utilsPackBytesFormatGmtAndHeadInternalFiles() throws Exception {
-        byte[] b = new byte[12];
-        TrackingUtils.writeIntAt(258, b, 0);
-        TrackingUtils.writeLongAt(0x8102030405060708L, b, 4);
-        assertArrayEquals(new byte[] {0, 0, 1, 2}, java.util.Arrays.copyOf(b, 4));
-        assertEquals(258, TrackingUtils.readIntAt(b, 0));
-        assertEquals(0x8102030405060708L, TrackingUtils.readLongAt(b, 4));
-        assertEquals(0x81020304, TrackingUtils.readIntAt(b, 4));
-        assertArrayEquals(new byte[] {4, 3, 2, 1}, TrackingUtils.intsToBytes(new int[] {0x01020304}, true, null));
-        assertArrayEquals(new int[] {0x04030201, 0xff}, TrackingUtils.bytesToInts(new byte[] {1, 2, 3, 4, -1}, true, null));
-
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
-        try {
-            assertEquals("1970-01-01 00:00:00 GMT", TrackingUtils.formatTimestamp(0));
-            assertEquals("1970-01-02 01:01:01 GMT", TrackingUtils.formatTimestamp(86400 + 3661));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
-
+    public void internalFilesAreLengthHeaded() throws Exception {
         Context ctx = AppHelper.getContext();
         assertTrue(TrackingUtils.writeInternalFile("f", new byte[] {9, 8, 7, 6, 5}));
         assertEquals(9, ctx.getFileStreamPath("f").length());

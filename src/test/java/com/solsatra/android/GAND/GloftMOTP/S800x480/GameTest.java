@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import javax.microedition.J2meRunner;
 import javax.microedition.b.m;
@@ -97,6 +95,33 @@ public class GameTest
 		x = playerX();
 		frames(5);
 		assertTrue(playerX() < x + 60);
+	}
+
+	@Test
+	public void leftBacksTheRigAndUpAndDownLeanItEachWay()
+	{
+		driveFrom(1200, 1);
+		key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP);
+		frames(30);
+		float x = playerX();
+		key(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_DOWN);
+		frames(30);
+		assertTrue(playerX() < x - 50);
+		key(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.ACTION_UP);
+		float angle = lean(KeyEvent.KEYCODE_DPAD_UP);
+		assertTrue(angle > 1);
+		assertTrue(lean(KeyEvent.KEYCODE_DPAD_DOWN) < -1);
+	}
+
+	/** Lifts the rig into the air, holds a lean key for 8 frames and gives the wheel body's turn. */
+	private float lean(int code)
+	{
+		Engine.level.moveTo(1200, 100);
+		float angle = Engine.level.wheelBody.transform.angle;
+		key(code, KeyEvent.ACTION_DOWN);
+		frames(8);
+		key(code, KeyEvent.ACTION_UP);
+		return Engine.level.wheelBody.transform.angle - angle;
 	}
 
 	@Test
@@ -204,16 +229,11 @@ public class GameTest
 	}
 
 	@Test
-	public void aFrameShowsTheLevelAndTheRig() throws Exception
+	public void aFrameShowsTheLevelAndTheRig()
 	{
 		tap(KeyEvent.KEYCODE_DPAD_RIGHT);
 		frames(15);
 		Bitmap frame = Engine.backBuffer.image.bitmap;
-		new File("target").mkdirs();
-		try (FileOutputStream out = new FileOutputStream("target/game-frame.png"))
-		{
-			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 		Engine.worldToScreen(((Body) Engine.level.player.owner).getPosition());
 		assertEquals(0x2050C0, frame.getPixel(Engine.screenX, Engine.screenY) & 0xFFFFFF);
 		assertEquals(0x8B5A2B, frame.getPixel(400, 470) & 0xFFFFFF);

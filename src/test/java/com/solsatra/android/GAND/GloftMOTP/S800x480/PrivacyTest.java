@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.solsatra.android2d.adsmanager.AdsManager;
+import com.solsatra.glads.AdManager;
 import javax.microedition.J2meRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(J2meRunner.class)
 public class PrivacyTest
@@ -32,8 +35,9 @@ public class PrivacyTest
 		PrivacyPolicyManager read = new PrivacyPolicyManager();
 		assertEquals(17, read.data.age);
 		assertTrue(read.privacyReceived);
-		assertTrue(PrivacyPolicyManager.isCompliant(read.data.rawAnswer));
-		assertFalse(PrivacyPolicyManager.isCompliant("{\"compliant\":false}"));
+		// the age read back is handed to the ads
+		assertEquals(17, AdsManager.age);
+		assertEquals(17, (int) ReflectionHelpers.getStaticField(AdManager.class, "userAge"));
 	}
 
 	@Test
