@@ -14,8 +14,8 @@ public class ApkInfo {
     }
 
     /**
-     * Total uncompressed size of the APK's entries whose names end with suffix (".dex": all the
-     * classes files); -1 when the APK cannot be read or holds no such entry.
+     * Total uncompressed size of the APK's entries whose names end with suffix (the classes files);
+     * -1 when the APK cannot be read or holds no such entry.
      */
     public long getFileSize(String suffix) {
         long size = -1;
