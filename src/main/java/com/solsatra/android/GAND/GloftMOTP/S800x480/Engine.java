@@ -500,10 +500,13 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		def.type = 3;
 		float x = w / 72.0f;
 		float y = h / 72.0f;
-		float c = MathUtil.cos(angle);
-		float s = MathUtil.sin(angle);
-		def.vertices = new Vec2[] {new Vec2(-x * c + y * s, -x * s - y * c), new Vec2(x * c + y * s, x * s - y * c),
-				new Vec2(x * c - y * s, x * s + y * c), new Vec2(-x * c - y * s, -x * s + y * c)};
+		def.vertices = new Vec2[] {new Vec2(-x, -y), new Vec2(x, -y), new Vec2(x, y), new Vec2(-x, y)};
+		Mat22 turn = new Mat22();
+		turn.set(angle);
+		for (Vec2 v : def.vertices)
+		{
+			Transform.mul(v, turn, v);
+		}
 	}
 
 	/** Gives a rig actor its body, placed relative to the rig origin (x, y). */
