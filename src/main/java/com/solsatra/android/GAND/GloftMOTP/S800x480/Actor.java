@@ -1456,6 +1456,7 @@ public final class Actor
             }
           }
           Engine.unlockAchievement(3);
+          Engine.saveProgress(true);
         }
       }
       Engine.playSound(25);

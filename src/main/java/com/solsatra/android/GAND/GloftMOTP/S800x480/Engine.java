@@ -1158,7 +1158,6 @@ public class Engine extends GLLib implements Runnable, ContactListener
 	{
 		achievements |= 1 << id;
 		log("achievement " + id);
-		saveProgress(true);
 	}
 
 	public static void log(String message)
