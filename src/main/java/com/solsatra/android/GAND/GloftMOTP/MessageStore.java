@@ -40,9 +40,13 @@ public final class MessageStore {
 
     private static EventMessage read(int type) {
         byte[] data = TrackingUtils.readInternalFile(file(type));
-        if (data == null) return null;
+        return data == null ? null : parse(new String(data, Charset.forName("UTF-8")));
+    }
+
+    /** A new message holding the events of the JSON text; null when it cannot be read. */
+    private static EventMessage parse(String text) {
         try {
-            JSONObject stored = new JSONObject(new String(data, Charset.forName("UTF-8")));
+            JSONObject stored = new JSONObject(text);
             EventMessage msg = new EventMessage(messageSize);
             for (Iterator<String> keys = stored.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -81,13 +85,8 @@ public final class MessageStore {
     /** A copy of the type's message: the sender cuts it down to a package and reloads the whole one later. */
     public EventMessage load(int type) {
         if (current[type] == null) return null;
-        EventMessage copy = new EventMessage(messageSize);
-        try {
-            copy.content = copy.json = new JSONObject(current[type].toString());
-        } catch (Exception e) {
-            return current[type];
-        }
-        return copy;
+        EventMessage copy = parse(current[type].toString());
+        return copy != null ? copy : current[type];
     }
 
     /** Drops the type's message (sent, refused or empty). */
