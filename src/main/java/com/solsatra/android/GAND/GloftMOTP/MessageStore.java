@@ -84,9 +84,7 @@ public final class MessageStore {
 
     /** A copy of the type's message: the sender cuts it down to a package and reloads the whole one later. */
     public EventMessage load(int type) {
-        if (current[type] == null) return null;
-        EventMessage copy = parse(current[type].toString());
-        return copy != null ? copy : current[type];
+        return current[type] == null ? null : parse(current[type].toString());
     }
 
     /** Drops the type's message (sent, refused or empty). */
