@@ -16,6 +16,7 @@ public class AdServerActivity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        com.solsatra.android.wrapper.AndroidUtils.setActivity(this);
         this.adManager = new AdManager(this);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);

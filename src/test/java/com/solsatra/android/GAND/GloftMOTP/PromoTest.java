@@ -22,6 +22,7 @@ import com.solsatra.android.wrapper.AppHelper;
 import com.solsatra.android.wrapper.CipherUtils;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
@@ -59,11 +59,15 @@ public class PromoTest
 			return 200;
 		});
 		AdManager.server = server.base();
-		ActivityController<AdServerActivity> controller = Robolectric.buildActivity(AdServerActivity.class);
-		screen = controller.get();
-		AndroidUtils.setActivity(screen);
-		AppHelper.init();
-		controller.setup();
+		// Started by its Intent with no game before it: no activity left with the wrapper by other tests
+		for (String name : new String[] {"activity", "context"})
+		{
+			Field f = AndroidUtils.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		screen = Robolectric.buildActivity(AdServerActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AdServerActivity.class)).setup().get();
 	}
 
 	@After
