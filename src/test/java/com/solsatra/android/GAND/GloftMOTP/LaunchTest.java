@@ -12,10 +12,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.solsatra.android.GAND.GloftMOTP.S800x480.GameMIDlet;
+import com.solsatra.http.federation.FederationClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.microedition.J2meRunner;
 import org.junit.Test;
@@ -24,11 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubserver.AdServer;
+import stubserver.StubServer;
 
 /**
  * The program's start as the host runs it: the launcher's Start, the activity it hands on to, the
- * game's first frames, then the checks. Run alone it is the README's start command: it prints what
- * the screen holds and saves the frame as target/launch-frame.png.
+ * game's first frames, then the checks, with the stand-in servers it talks to. Run alone it is the
+ * README's start command: it prints what the screen holds, saves the frame as target/launch-frame.png
+ * and prints what the stand-in server received.
  */
 @RunWith(J2meRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +112,28 @@ public class LaunchTest
 	public void startRunsToTheGameThenTheOfflineCheckRefuses() throws Exception
 	{
 		keepTestJvm();
+		// The outside servers: the ad server's and the tracker's routes on one local server, the settings pointed at it
+		AdServer ads = new AdServer(new StubServer());
+		TrackingTest.serve(ads.server, new AtomicInteger(202));
+		System.setProperty("federation.dataCenter", "dc1");
+		System.setProperty("glot.ggi", "1234");
+		FederationClient.setBaseUrl(ads.baseUrl());
+		ConfigFetcher.configUrl = ads.server.base() + "/config/";
+		try
+		{
+			run(ads);
+		}
+		finally
+		{
+			System.clearProperty("federation.dataCenter");
+			System.clearProperty("glot.ggi");
+			TrackingTest.stopTracker();
+			ads.server.stop();
+		}
+	}
+
+	private static void run(AdServer ads) throws Exception
+	{
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(RuntimeEnvironment.getApplication(), Start.class.getName());
 		Start start = Robolectric.buildActivity(Start.class, launch).setup().get();
@@ -136,6 +166,19 @@ public class LaunchTest
 		}
 		assertTrue(machine > 100);
 
+		// The ads init is answered: its ucd is kept and sent with the offline request that follows
+		String ucd = null;
+		for (int i = 0; i < 200 && ucd == null; i++)
+		{
+			Thread.sleep(50);
+			for (Map<String, String> q : ads.queries)
+			{
+				ucd = q.get("uri").contains("offline=1") && !q.getOrDefault("ucd", "").isEmpty() ? q.get("ucd") : ucd;
+			}
+		}
+		assertNotNull(ucd);
+		System.out.println("the ads init was answered: ucd " + ucd + " kept");
+
 		// The offline check (started on resume) finds no stored size for the APK and shows the ban
 		Intent ban = null;
 		for (int i = 0; i < 100 && ban == null; i++)
@@ -153,5 +196,12 @@ public class LaunchTest
 		assertTrue(game.isFinishing());
 		assertTrue(end instanceof SecurityException);
 		System.out.println("then the class check ends the game: " + end.getMessage());
+		Set<String> paths = new TreeSet<>();
+		for (StubServer.Request r : ads.server.requests)
+		{
+			paths.add(r.method + " " + r.uri.replaceAll("\\?.*", ""));
+		}
+		System.out.println("the stand-in server received: " + paths);
+		assertTrue(paths.contains("GET /config/1234/datacenters/dc1/urls"));
 	}
 }

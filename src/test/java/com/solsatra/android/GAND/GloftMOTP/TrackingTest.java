@@ -64,7 +64,7 @@ public class TrackingTest {
         SenderBase.maxEventsPerMessage = 50;
     }
 
-    private static void stopTracker() {
+    static void stopTracker() {
         FocusManager fm = FocusManager.getInstance();
         if (fm != null) {
             fm.eventQueue.stopped = true;
@@ -101,7 +101,7 @@ public class TrackingTest {
     }
 
     /** The config server names the tracking server; it answers events with code. */
-    private void serve(AtomicInteger code) {
+    static void serve(StubServer server, AtomicInteger code) {
         server.route("/config/", (req, reply) -> {
             reply.text("{\"etsv2\":\"" + server.base() + "/ets\",\"gdid\":\"gd-1\"}");
             return 200;
@@ -118,7 +118,7 @@ public class TrackingTest {
         byte[] v2 = new byte[json.length + 4];
         System.arraycopy(json, 0, v2, 4, json.length);
         RecordStore.openRecordStore("GLOT_3", true).addRecord(v2, 0, v2.length);
-        serve(new AtomicInteger(202));
+        serve(server, new AtomicInteger(202));
 
         NativeBridge.initialize("1234", "1.1.6", "client-1", "dc1", "0");
         NativeBridge.sendObjects(51234, new Object[] {"lvl-2"});
@@ -160,7 +160,7 @@ public class TrackingTest {
     @Test
     public void repliesKeepDropOrBlockTheSentEvents() throws Exception {
         AtomicInteger code = new AtomicInteger(995);
-        serve(code);
+        serve(server, code);
         FocusManager fm = FocusManager.create("1", "1.1.6", "c", "dc1", "0");
 
         // "retry": the events stay and go again with the next package
@@ -203,7 +203,7 @@ public class TrackingTest {
 
     @Test
     public void eventsPastThePackageCapGoInTheNextPackage() throws Exception {
-        serve(new AtomicInteger(202));
+        serve(server, new AtomicInteger(202));
         SenderBase.maxEventsPerMessage = 1;
         FocusManager fm = FocusManager.create("1", "1.1.6", "c", "dc1", "0");
         fm.sendStrings(1, new String[] {"first"});
@@ -214,7 +214,7 @@ public class TrackingTest {
 
     @Test
     public void theEarlierRunsUnsentEventsAreSentInThisRun() throws Exception {
-        serve(new AtomicInteger(202));
+        serve(server, new AtomicInteger(202));
         TrackingUtils.writeInternalFile("GLOT_msg_0", "{\"events\":[{\"type\":7,\"data\":{\"earlier\":1}}]}".getBytes(StandardCharsets.UTF_8));
         // the tracking server given at the start (trackers that other tests' games left running then fetch none)
         FocusManager.create("1", "1.1.6", "c", "dc1", server.base() + "/ets");
