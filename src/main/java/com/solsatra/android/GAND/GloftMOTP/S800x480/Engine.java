@@ -448,9 +448,10 @@ public class Engine extends GLLib implements Runnable, ContactListener
 		short[] p = a.params;
 		if (a.type == 28)
 		{
-			// Rig parts: radius, or width and height; density and friction in percent; category.
+			// Rig parts: radius, or width and height; density in mass a square unit (the masses the
+			// rig's torques and pushes are sized for); friction in percent; category.
 			setShape(def, p[0], p[1], 0.0f);
-			def.density = p[2] / 100.0f;
+			def.density = p[2];
 			def.friction = p[3] / 100.0f;
 			def.categoryBits = p[8];
 			def.groupIndex = -1;

@@ -116,12 +116,46 @@ public class GameTest
 	/** Lifts the rig into the air, holds a lean key for 8 frames and gives the wheel body's turn. */
 	private float lean(int code)
 	{
-		Engine.level.moveTo(1200, 100);
+		Engine.level.moveTo(1200, 400);
 		float angle = Engine.level.wheelBody.transform.angle;
 		key(code, KeyEvent.ACTION_DOWN);
 		frames(8);
 		key(code, KeyEvent.ACTION_UP);
 		return Engine.level.wheelBody.transform.angle - angle;
+	}
+
+	/** The vertical velocity of the centre of mass of the rig's bodies. */
+	private static float rigVelocityY()
+	{
+		float mass = 0, momentum = 0;
+		for (Actor a : Engine.level.actors)
+		{
+			if (a.owner instanceof Body)
+			{
+				Body b = (Body) a.owner;
+				mass += 1 / b.invMass;
+				momentum += b.linearVelocity.y / b.invMass;
+			}
+		}
+		return momentum / mass;
+	}
+
+	@Test
+	public void aLeanInTheAirNeverLiftsTheRig()
+	{
+		tap(KeyEvent.KEYCODE_DPAD_RIGHT);
+		Engine.level.moveTo(1500, 600);
+		key(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_DOWN);
+		for (int i = 0; i < 20; i++)
+		{
+			float vy = rigVelocityY();
+			engine.run();
+			assertEquals(vy - 10 * Engine.frameDelta / 1000f, rigVelocityY(), 1e-3f);
+		}
+		key(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.ACTION_UP);
+		frames(40);
+		// landed: the fall has stopped
+		assertEquals(0, rigVelocityY(), 0.5f);
 	}
 
 	@Test
