@@ -222,7 +222,7 @@ public class Engine extends GLLib implements Runnable, ContactListener
 	static void loadLevel(int index)
 	{
 		levelIndex = index;
-		bonusCount = switchCount = 0;
+		bonusCount = switchCount = score = 0;
 		loadProgress();
 		world = new PhysicsWorld(64, 256, 32, (ContactListener) canvas);
 		broadPhase = new BroadPhase();

@@ -245,7 +245,9 @@ public class GameTest
 		// the level is kept with the set's achievement
 		Engine.completedMask = 0x7FFFFFCL;
 		Engine.saveProgress(true);
+		Engine.score = 200;
 		start();
+		assertEquals(0, Engine.score);
 		driveFrom(900, 30);
 		new Engine(activity).run();
 		assertEquals(0x7FFFFFDL, Engine.completedMask);
