@@ -54,7 +54,8 @@ public class AdInitTest
 		ads.server.stop();
 	}
 
-	private Map<String, String> waitFor(String uri, int count) throws InterruptedException
+	/** The count-th decoded query whose URI holds uri, waited for up to 10 s; null when it does not come. */
+	public static Map<String, String> waitFor(AdServer ads, String uri, int count) throws InterruptedException
 	{
 		for (int i = 0; i < 200; i++)
 		{
@@ -93,8 +94,8 @@ public class AdInitTest
 		ads.ads.get("banner").put("b1", "<html>banner</html>");
 		ads.ads.get("fullscreen").put("f1", "<html>full</html>");
 		startGame(ads);
-		assertNotNull(waitFor("event=init", 1));
-		assertNotNull(waitFor("ad=fullscreen&offline=1", 1));
+		assertNotNull(waitFor(ads, "event=init", 1));
+		assertNotNull(waitFor(ads, "ad=fullscreen&offline=1", 1));
 		File banner = new File(RuntimeEnvironment.getApplication().getFilesDir(), "glads/offline/banners/b1/b1_0.html");
 		File full = new File(RuntimeEnvironment.getApplication().getFilesDir(), "glads/offline/fullscreen/f1/f1_0.html");
 		for (int i = 0; i < 100 && !full.exists(); i++)
@@ -107,7 +108,7 @@ public class AdInitTest
 		assertTrue(tag.length() > 2);
 		// the ucd the server gave is kept and sent with each following request
 		assertFalse(AdManager.ucdValue.isEmpty());
-		assertEquals(AdManager.ucdValue, waitFor("ad=banner&offline=1", 1).get("ucd"));
+		assertEquals(AdManager.ucdValue, waitFor(ads, "ad=banner&offline=1", 1).get("ucd"));
 
 		// the second run asks with the tag; the 304 keeps the file
 		long saved = banner.lastModified();
@@ -140,7 +141,7 @@ public class AdInitTest
 		game.resume();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript:onResume()", Shadows.shadowOf(banner).getLastLoadedUrl());
-		assertNotNull(waitFor("ad=banner&offline=1", 2));
+		assertNotNull(waitFor(ads, "ad=banner&offline=1", 2));
 	}
 
 	@Test
@@ -150,7 +151,7 @@ public class AdInitTest
 		SessionHandler.setUserAge(17);
 		AdManager.setClientId("client-7");
 		startGame(ads);
-		Map<String, String> query = waitFor("event=init", 1);
+		Map<String, String> query = waitFor(ads, "event=init", 1);
 		assertEquals("17", query.get("user_age"));
 		assertEquals("1", query.get("adult_content"));
 		assertEquals("client-7", query.get("clientid"));

@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftMOTP;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.solsatra.android.GAND.GloftMOTP.S800x480.GameMIDlet;
+import com.solsatra.glads.AdInitTest;
 import com.solsatra.http.federation.FederationClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -166,17 +167,9 @@ public class LaunchTest
 		}
 		assertTrue(machine > 100);
 
-		// The ads init is answered: its ucd is kept and sent with the offline request that follows
-		String ucd = null;
-		for (int i = 0; i < 200 && ucd == null; i++)
-		{
-			Thread.sleep(50);
-			for (Map<String, String> q : ads.queries)
-			{
-				ucd = q.get("uri").contains("offline=1") && !q.getOrDefault("ucd", "").isEmpty() ? q.get("ucd") : ucd;
-			}
-		}
-		assertNotNull(ucd);
+		// The ads init is answered: its ucd is kept and sent with the banner's offline request that follows
+		String ucd = AdInitTest.waitFor(ads, "ad=banner&offline=1", 1).get("ucd");
+		assertFalse(ucd.isEmpty());
 		System.out.println("the ads init was answered: ucd " + ucd + " kept");
 
 		// The offline check (started on resume) finds no stored size for the APK and shows the ban

@@ -22,7 +22,6 @@ import com.solsatra.android.wrapper.AppHelper;
 import com.solsatra.android.wrapper.CipherUtils;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -60,12 +59,8 @@ public class PromoTest
 		});
 		AdManager.server = server.base();
 		// Started by its Intent with no game before it: no activity left with the wrapper by other tests
-		for (String name : new String[] {"activity", "context"})
-		{
-			Field f = AndroidUtils.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		TrackingTest.set(AndroidUtils.class, "activity", null);
+		TrackingTest.set(AndroidUtils.class, "context", null);
 		screen = Robolectric.buildActivity(AdServerActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AdServerActivity.class)).setup().get();
 	}

@@ -72,7 +72,7 @@ public class TrackingTest {
         }
     }
 
-    private static void set(Class<?> c, String name, Object value) throws Exception {
+    static void set(Class<?> c, String name, Object value) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
