@@ -21,6 +21,7 @@ public abstract class AdSession {
     // Only created when loading is deferred
     private HtmlSession adapter;
     private boolean isReady;
+    private boolean isStarted;
 
     public AdSession(Context context, String partnerName, PartnerConfig config) {
         super();
@@ -69,6 +70,7 @@ public abstract class AdSession {
         if(this.listener != null) {
             this.listener.onSessionEnded(this);
         }
+        this.isStarted = false;
         this.sessionManager.attachView(null);
     }
 
@@ -104,7 +106,8 @@ public abstract class AdSession {
 
     private void notifyListenerStarted() {
         // Silent while inactive; SessionTracker counts only active starts.
-        if(this.isSessionActive() && this.listener != null) {
+        if(!this.isStarted && this.isSessionActive() && this.listener != null) {
+            this.isStarted = true;
             this.listener.onSessionStarted();
         }
     }
