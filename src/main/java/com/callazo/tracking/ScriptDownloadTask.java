@@ -23,14 +23,21 @@ final class ScriptDownloadTask extends AsyncTask<String, Void, String> {
             HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            InputStream in = null;
+            try {
+                in = connection.getInputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                connection.disconnect();
             }
-            in.close();
-            return out.toString("UTF-8");
         } catch (IOException e) {
             return null;
         }
