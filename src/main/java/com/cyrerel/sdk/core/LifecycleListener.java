@@ -33,13 +33,14 @@ final class LifecycleListener implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // The destroy of any activity unregisters this listener and passes that activity on, which
+        // The destroy of the tracked activity unregisters this listener and passes that activity on, which
         // removes it from the tracker map. Exceptions are swallowed, including one from a
         // collected application.
         try {
-            if (isTracked(activity)) {
-                this.owner.inBackground = false;
+            if (!isTracked(activity)) {
+                return;
             }
+            this.owner.inBackground = false;
             ((Application) this.owner.application.get()).unregisterActivityLifecycleCallbacks(this);
             if (this.owner.listener != null) {
                 this.owner.listener.onActivity(activity);

@@ -74,9 +74,13 @@ public class WebViewBridgeTest {
 
     @Test
     public void statusUrlSwitchesBridgeOn() throws Exception {
-        track();
+        TrackerImpl tracker = track();
         assertEquals(Mode.ON, new ConfigLoader().getMode());
         assertTrue(server.requests.get(0).uri.startsWith(MeasurementServer.STATUS_PATH + "?ts="));
+        // Another activity's end leaves the tracked activity followed.
+        Robolectric.buildActivity(Activity.class).setup().destroy();
+        controller.pause();
+        assertTrue(tracker.tracker.isInBackground());
     }
 
     @Test
