@@ -10,7 +10,7 @@ public final class ah extends bb {
 
    private float aib;
    private boolean aia;
-   private Object acc;
+   private Object acc = new Object();
    private static final Object abK = new Object();
 
 
