@@ -43,7 +43,10 @@ final class ab
         if (client != null && service != null) {
             service.qJ().intValue();
         }
-        ((IBinder) this.anB.get()).unlinkToDeath(this, 0);
+        IBinder binder = (IBinder) this.anB.get();
+        if (binder != null) {
+            binder.unlinkToDeath(this, 0);
+        }
     }
 
     @Override public final void b(ae service) {
