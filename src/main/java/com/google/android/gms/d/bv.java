@@ -203,7 +203,7 @@ public class bv {
     }
 
     public bv a(Location userLocation) {
-        zzbj = null;
+        zzbj = userLocation;
         return this;
     }
 
