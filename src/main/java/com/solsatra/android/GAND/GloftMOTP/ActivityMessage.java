@@ -92,6 +92,11 @@ public class ActivityMessage extends Activity
 	public void onPause()
 	{
 		super.onPause();
+		if( dialog!=null )
+		{
+			dialog.dismiss();
+			dialog = null;
+		}
 		finish();
 		onDestroy();
 	}
