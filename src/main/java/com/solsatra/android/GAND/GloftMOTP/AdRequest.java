@@ -23,8 +23,9 @@ final class AdRequest implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection c = null;
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c = (HttpURLConnection) new URL(url).openConnection();
             c.setInstanceFollowRedirects(false);
             responseCode = c.getResponseCode();
             if (responseCode == 302) {
@@ -32,9 +33,12 @@ final class AdRequest implements Runnable {
             } else if (responseCode == 200) {
                 response = AdManager.readBody(c);
             }
-            c.disconnect();
         } catch (Exception e) {
             response = null;
+        } finally {
+            if (c != null) {
+                c.disconnect();
+            }
         }
         pending = false;
     }
