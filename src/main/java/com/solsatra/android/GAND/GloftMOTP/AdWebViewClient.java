@@ -52,7 +52,7 @@ final class AdWebViewClient extends WebViewClient {
         try {
             MIDlet.cursorIndex = 2;
             if (url.startsWith("goto:")) {
-                url.replace("goto:", "");
+                webView.loadUrl(url.replace("goto:", ""));
             } else if (url.startsWith("skt:")) {
                 Intent intent = this.controller.context.getPackageManager().getLaunchIntentForPackage("com.skt.skaf.A000Z00040");
                 String uri = url.replace("skt:", "");

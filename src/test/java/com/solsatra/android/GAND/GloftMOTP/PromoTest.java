@@ -191,6 +191,8 @@ public class PromoTest
 		Intent view = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://example.com/offer", view.getDataString());
+		client.shouldOverrideUrlLoading(web, "goto:" + server.base() + "/promo/next.html");
+		assertEquals(server.base() + "/promo/next.html", shadowOf(web).getLastLoadedUrl());
 		client.shouldOverrideUrlLoading(web, "market://details?id=com.example.game");
 		assertEquals("market://details?id=com.example.game", nextStarted().getDataString());
 
