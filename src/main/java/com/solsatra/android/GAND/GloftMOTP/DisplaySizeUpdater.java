@@ -31,13 +31,13 @@ final class DisplaySizeUpdater implements Runnable {
         if (WrapperConfig.useRealSize && Build.VERSION.SDK_INT < 24 && !Build.MODEL.equals("SM-N915FY")) {
             int realWidth = WrapperConfig.displayWidth;
             int realHeight = WrapperConfig.displayHeight;
-            Point size = new Point();
+            Point size = new Point(realWidth, realHeight);
             try {
                 Method method = Class.forName("android.view.Display").getDeclaredMethod("getRealSize", Point.class);
                 if (!method.isAccessible()) {
                     method.setAccessible(true);
                 }
-                // If reflection fails, size stays at 0x0, and both dimensions become 0.
+                // If reflection fails, size keeps the configured fallback dimensions.
                 method.invoke(display, size);
             } catch (Exception e) {
                 // Ignore reflection errors
