@@ -300,16 +300,14 @@ public final class EventSynchronizer extends SenderBase implements Runnable
                         TrackingUtils.logAtLevel( "[Recover]: Pushing back event " + eventType + ":" + ((JSONObject) oldEvents.get( i )).toString(), TrackingUtils.LOG_WARNING );
                     }
 
-                    MessageStore.saveMessage( newMessage, msgType );
+                    // The pending message is removed only once the copy has been saved.
+                    if( MessageStore.saveMessage( newMessage, msgType ) )
+                        messageStore.removePendingMessage( msgType );
                 }
                 catch( Exception ee )
                 {
                     TrackingUtils.logInfo( "ERROR when pushback event: " + msgType );
                 }
-
-                // Runs even when the copy threw, so events that were not copied are dropped along
-                // with the pending message.
-                messageStore.removePendingMessage( msgType );
             }
         }
     }
@@ -468,6 +466,9 @@ public final class EventSynchronizer extends SenderBase implements Runnable
 
                 FocusManager.hasConnectivity();
                 handleEvent( event, false );
+                // a failed save leaves the event queued; pause before trying it again
+                if( pendingEvents.contains( event ) )
+                    break;
             }
         }
     }
