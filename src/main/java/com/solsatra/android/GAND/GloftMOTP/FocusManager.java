@@ -262,7 +262,7 @@ public final class FocusManager {
         }
     }
 
-    public static void sendTextStatic(String text) {
+    public static synchronized void sendTextStatic(String text) {
         if (instance != null) instance.sendText(text);
     }
 }
