@@ -30,6 +30,10 @@ public final class HestiaConfigManager
      */
     private static boolean updateInProgress = false;
     private static Vector deactivatedEvents = null;
+    /**
+     * The package limit EventSender had before any config was applied.
+     */
+    private static final int defaultMaxEventsPerMessage = EventSender.maxEventsPerMessage;
 
     /**
      * Values are in milliseconds; nextSendDelay is changed along with the interval.
@@ -99,7 +103,7 @@ public final class HestiaConfigManager
             // failure keeps the changes made so far.
             updateDeactivatedEvents(null);
             updateNetworkSendInterval(FocusManager.minNetworkSendInterval);
-            updateNetworkPackagesLimit(EventSender.maxEventsPerMessage);
+            updateNetworkPackagesLimit(defaultMaxEventsPerMessage);
 
             if(configJson.has("disabled_events")) {
                 JSONArray deactivatedEventsArray = configJson.getJSONArray("disabled_events");
