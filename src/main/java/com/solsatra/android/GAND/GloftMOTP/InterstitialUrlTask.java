@@ -54,9 +54,7 @@ final class InterstitialUrlTask implements Runnable {
                         return;
                     }
                 }
-                return;
             }
-            return;
         }
         AdManager.setInterstitialRunning(false);
     }

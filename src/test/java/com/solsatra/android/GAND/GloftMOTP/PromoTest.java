@@ -210,6 +210,10 @@ public class PromoTest
 	@Test
 	public void interstitialOpensTheFirstWebPageOfTheListAndFollowsItsLinks() throws Exception
 	{
+		// A list with no interstitial frees the button for the next try.
+		list = "0";
+		button(1).performClick();
+		waitFor(() -> !AdManager.interstitialRunning);
 		String page = server.base() + "/promo/page.html";
 		list = "INTERSTITIALS:" + URLEncoder.encode("ftp://bad", "UTF-8") + "|" + URLEncoder.encode(page, "UTF-8");
 		button(1).performClick();
