@@ -19,8 +19,7 @@ final class LoaderTask implements Runnable {
             AdManager.pageLoaded = false;
             AdManager.loadState = "SOLSATRA_LOADING";
             String[] tokens = this.controller.loaderUrl.split("[?]");
-            this.controller.loaderUrl = tokens[0] + "?data=" + com.solsatra.android.wrapper.CipherUtils.encrypt(tokens[1]) + "&enc=1";
-            String loadUrl = this.controller.loaderUrl;
+            String loadUrl = tokens[0] + "?data=" + com.solsatra.android.wrapper.CipherUtils.encrypt(tokens[1]) + "&enc=1";
             if (this.container.indexOfChild(this.controller.webView) == -1) {
                 this.container.post(new AddViewAndLoadTask(this, loadUrl));
             } else {
