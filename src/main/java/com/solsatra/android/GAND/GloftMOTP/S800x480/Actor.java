@@ -3446,8 +3446,8 @@ public final class Actor
       float sin = MathUtil.sin(angle);
       this.fixedBounds[0] = 32767;
       this.fixedBounds[2] = -32768;
-      this.fixedBounds[1] = -32768;
-      this.fixedBounds[3] = 32767;
+      this.fixedBounds[1] = 32767;
+      this.fixedBounds[3] = -32768;
       // Corners of a params[5] by params[6] box centred on home, rotated by params[7] degrees.
       int[] corners = {-width / 2, -height / 2, width / 2, -height / 2, width / 2, height / 2, -width / 2, height / 2};
       for (int i = 0; i < 4; i++)
@@ -3467,8 +3467,8 @@ public final class Actor
       this.fixedBounds = new short[4];
       this.fixedBounds[0] = 32767;
       this.fixedBounds[2] = -32768;
-      this.fixedBounds[1] = -32768;
-      this.fixedBounds[3] = 32767;
+      this.fixedBounds[1] = 32767;
+      this.fixedBounds[3] = -32768;
       for (int i = 0; i < this.params[5]; i++)
       {
         // params[5] is the point count. Point i lies at (params[6 + 2i], params[7 + 2i]) relative
@@ -3586,7 +3586,7 @@ public final class Actor
             rect[1] = this.posY - (rect[3] - this.posY);
             int y = this.posY;
             rect[3] = this.posY - top + y;
-            int[] view = Actor.screenRect;
+            int[] view = {Actor.screenRect[0], Actor.screenRect[1], Actor.screenRect[2], Actor.screenRect[3]};
             view[0] -= 40;
             view[1] -= 40;
             view[2] += 40;
