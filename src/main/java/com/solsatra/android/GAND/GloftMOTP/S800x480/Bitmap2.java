@@ -20,7 +20,7 @@ public class Bitmap2 {
      */
     public static Bitmap2 createRGBImage(final int pixels[], final int width, final int height,
             final boolean transparent) {
-        return new Bitmap2(javax.microedition.b.r.b(pixels, width, height, true));
+        return new Bitmap2(javax.microedition.b.r.b(pixels, width, height, transparent));
     }
 
     public static Bitmap2 createImage(final int width, final int height) {
