@@ -16,6 +16,7 @@ public final class ConnectionThread extends Thread {
     private InputStream input = null;
     private OutputStream output = null;
     private String url;
+    private Thread worker = null;
     public boolean failed = false;
     protected Vector received = new Vector();
     private Vector outgoing = new Vector();
@@ -109,12 +110,13 @@ public final class ConnectionThread extends Thread {
     /**
      * Ensures the connection is started
      */
-    public final void ensureStarted() {
+    public final synchronized void ensureStarted() {
         // run executes on a new Thread wrapping this object. running becomes true only after all
         // streams open.
-        if (!this.running) {
+        if (!this.running && (this.worker == null || !this.worker.isAlive())) {
             try {
-                new Thread(this).start();
+                this.worker = new Thread(this);
+                this.worker.start();
             } catch (final Exception e) {
             }
         }
@@ -149,12 +151,14 @@ public final class ConnectionThread extends Thread {
             this.output = this.connection.AF();
             if (this.output == null) {
                 this.failed = true;
+                reset();
                 return;
             }
 
         } catch (final Exception e) {
             this.failed = true;
             this.error = e;
+            reset();
             return;
         }
 
@@ -164,12 +168,14 @@ public final class ConnectionThread extends Thread {
             this.input = this.connection.AE();
             if (this.input == null) {
                 this.failed = true;
+                reset();
                 return;
             }
 
         } catch (final Exception e) {
             this.failed = true;
             this.error = e;
+            reset();
             return;
         }
 
