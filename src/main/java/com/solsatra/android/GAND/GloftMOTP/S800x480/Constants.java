@@ -31,7 +31,7 @@ public final class Constants {
 
     public static final float linearSleepTolerance = MathUtil.toScalar(0.01f) * linearScale / massScale;
 
-    public static final float angularSleepTolerance = MathUtil.toScalar(2.0f) / MathUtil.toScalar(180.0f) / massScale;
+    public static final float angularSleepTolerance = MathUtil.toScalar(2.0f) / MathUtil.toScalar(180.0f) * PI / massScale;
     /**
      * Eight linear slops, 0.04 under the same assumption.
      */
