@@ -628,10 +628,10 @@ public final class GameLevel {
         // wheelBody.
         final float tx = MathUtil.toScalar(xFixed) / 36.0f;
         final float ty = MathUtil.toScalar(yFixed) / 36.0f;
-        final Body body = (Body) this.player.owner;
-        final float dx = tx - body.transform.x;
-        final float dy = ty - body.transform.y;
         if (this.wheelBody != null) {
+            final Body body = (Body) this.player.owner;
+            final float dx = tx - body.transform.x;
+            final float dy = ty - body.transform.y;
             for (int i = 0; i < this.actors.length; ++i) {
                 if (this.actors[i].owner instanceof Body) {
                     final Body current = (Body)this.actors[i].owner;
@@ -1279,6 +1279,7 @@ public final class GameLevel {
                 this.wheelSliderC.enableMotor = false;
                 this.wheelSliderD.enableMotor = false;
                 this.wheelSliderE.enableMotor = false;
+                this.wheelSliderF.enableMotor = false;
                 this.wheelSliderG.enableMotor = false;
             }
         }
