@@ -270,8 +270,8 @@ public final class HttpRequest implements Runnable {
 					url2 = stripProtocol(url2);
 				}
 
-				// The location is everything from the first "/", or empty when the URL has no
-				// path.
+				// The location is everything from the first "/", "/" and the query when a query
+				// comes before any "/", or empty when the URL has neither.
 				i = url2.indexOf("/"); //$NON-NLS-1$
 				String location = ""; //$NON-NLS-1$
 
@@ -313,7 +313,7 @@ public final class HttpRequest implements Runnable {
 					connection.setRequestProperty("Content-Type", //$NON-NLS-1$
 						this.contentType);
 					connection.setRequestProperty("Content-Length", //$NON-NLS-1$
-						String.valueOf(data.length()));
+						String.valueOf(data.getBytes().length));
 					this.outputStream = connection.getOutputStream();
 					this.outputStream.write(data.getBytes());
 					this.outputStream.flush();

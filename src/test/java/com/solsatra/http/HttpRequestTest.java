@@ -24,7 +24,7 @@ public class HttpRequestTest
 	public void startServer() throws Exception
 	{
 		server = new StubServer();
-		server.route("/echo", (request, reply) ->
+		server.route("/", (request, reply) ->
 		{
 			reply.text(request.method + " " + request.uri + " " + request.body);
 			return 200;
@@ -58,6 +58,7 @@ public class HttpRequestTest
 	public void getPostDeleteHeadAndA302AreAnswered() throws Exception
 	{
 		assertEquals("GET /echo?a=1 ", send(server.base() + "/echo", "a=1", 0).responseBody);
+		assertEquals("GET /?a=1 ", send(server.base(), "a=1", 0).responseBody);
 		assertEquals("POST /echo a=1&b=2", send(server.base() + "/echo", "a=1&b=2", 1).responseBody);
 		assertEquals("DELETE /echo?id=3 ", send(server.base() + "/echo", "id=3", 2).responseBody);
 		HttpRequest head = send(server.base() + "/echo", "", 3);

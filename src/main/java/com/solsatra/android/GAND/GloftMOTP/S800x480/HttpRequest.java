@@ -165,6 +165,7 @@ public final class HttpRequest implements Runnable
 		}
 		else
 		{
+			this.query = null;
 			if (query == null || "".equals(query))
 			{
 				this.url = url;
@@ -406,10 +407,11 @@ public final class HttpRequest implements Runnable
 				// For example, when wrapQuery is set, query "x=1" is sent as the body "b=x=1".
 				if (wrapQuery)
 					body = "b=" + query;
-				connection.setRequestProperty("Content-Length", String.valueOf(body.length()));
+				byte[] bodyBytes = body.getBytes();
+				connection.setRequestProperty("Content-Length", String.valueOf(bodyBytes.length));
 
 				os = connection.getOutputStream();
-				os.write(body.getBytes(), 0, body.length());
+				os.write(bodyBytes, 0, bodyBytes.length);
 				os.flush();
 			}
 
@@ -487,7 +489,7 @@ public final class HttpRequest implements Runnable
 							break;
 						}
 
-						if (!presized)
+						if (!presized || responseData == null)
 						{
 							tempBuf.write(b, 0, read);
 						}
@@ -518,13 +520,14 @@ public final class HttpRequest implements Runnable
 						Engine.log("HTTP:[" + tag + "]: run: total bytes read: [" + totalRead + "]");
 					}
 
-					if (!presized)
+					if (!presized || responseData == null)
 					{
 						responseData = tempBuf.toByteArray();
 						// The body is decoded as UTF-8.
 						responseText = new String(responseData, "UTF-8");
 					}
 
+					finished = true;
 					return;
 				}
 				else
@@ -537,11 +540,14 @@ public final class HttpRequest implements Runnable
 					int s;
 					final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-					while ((s = stream.read(buffer)) > 0)
+					if (stream != null)
 					{
-						baos.write(buffer, 0, s);
+						while ((s = stream.read(buffer)) > 0)
+						{
+							baos.write(buffer, 0, s);
+						}
+						stream.close();
 					}
-					stream.close();
 
 					final byte[] resp = baos.toByteArray();
 					// The error body is decoded with the platform default charset.
