@@ -43,6 +43,9 @@ final class ReadThread extends Thread {
         while ((this.running) && (this.buffer.length - this.offset < bytesNeeded)) {
             fill();
         }
+        if (this.buffer.length - this.offset < bytesNeeded) {
+            return null;
+        }
 
         final byte[] b = new byte[bytesNeeded];
         System.arraycopy(this.buffer, this.offset, b, 0, bytesNeeded);
@@ -95,19 +98,19 @@ final class ReadThread extends Thread {
     }
 
     private int readFrameLength() {
-        while ((this.running) && (this.buffer.length - this.offset <= 0)) {
+        while ((this.running) && (this.buffer.length - this.offset < 2)) {
             fill();
         }
 
         if (this.running) {
-            // Two bytes are read high first: 0x01 then 0x2C gives 300. The short arithmetic makes
-            // a high byte of 0x80 or more negative.
+            // Two bytes are read high first: 0x01 then 0x2C gives 300. The result is taken as
+            // unsigned, so a high byte of 0x80 or more gives a length of 32768 or more.
             short b0 = (short) (this.buffer[this.offset++] & 0xFF);
             short b1 = (short) (this.buffer[this.offset++] & 0xFF);
             b0 |= 0;
             b0 = (short) (b0 << 8);
             b0 |= b1;
-            return (b0);
+            return (b0 & 0xFFFF);
         }
         return -1;
     }
@@ -132,6 +135,9 @@ final class ReadThread extends Thread {
                     continue;
                 }
                 b = readBytes(length);
+                if (b == null) {
+                    continue;
+                }
             } else {
                 // Unframed mode copies each read chunk (up to 2048 bytes) as one message, so
                 // message boundaries follow the reads.
