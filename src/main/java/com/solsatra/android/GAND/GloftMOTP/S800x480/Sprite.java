@@ -2239,19 +2239,10 @@ public final class Sprite
         int height = getFrameHeight(frame);
         int offsetX = getFrameX(frame);
         int offsetY = getFrameY(frame);
-        int fy;
-        int fx;
         // Applies the same offset transform as drawFModule, here to the frame's bounding
         // rectangle.
-        if((flags & 4) != 0)
-        {
-            fy = offsetX;
-            fx = offsetY;
-        } else
-        {
-            fy = offsetY;
-            fx = offsetX;
-        }
+        int fy = offsetY;
+        int fx = offsetX;
         if((flags & 1) != 0)
             fx = -fx - width;
         if((flags & 2) != 0)
@@ -3018,9 +3009,11 @@ measure:
                 {
                     if(c < ' ')
                     {
-                        if(c == '\001' || c != '\002')
+                        if(c == '\001')
+                            pos++;
+                        if(c != '\002')
                             break measure;
-                        c = text.charAt(pos);
+                        charWidth = getFrameFModuleX(text.charAt(pos + 1), 0);
                     }
                     if(c == ' ')
                         charWidth = textSpaceWidth;
@@ -3068,7 +3061,9 @@ measure:
                         maxHeight = textLineHeight;
                         hasSpace = false;
                         lineItalic = curItalic;
-                    }
+                    } else
+                    if(c == '\002')
+                        pos++;
                 }
             }
             pos++;
