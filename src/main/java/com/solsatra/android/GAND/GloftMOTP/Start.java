@@ -235,12 +235,6 @@ public class Start extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 
-		try {
-			// Blocks the resuming thread for one second. An interrupt just ends the wait early.
-			Thread.sleep(1000);
-		} catch (Exception e) {
-		}
-
 		// Nothing more happens while either dimension is still 0.
 		if (screenWidth == 0 || screenHeight == 0) {
 			return;
