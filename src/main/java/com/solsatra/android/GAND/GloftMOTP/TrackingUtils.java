@@ -340,9 +340,12 @@ public final class TrackingUtils
                 File keyFile = new File(root, filename);
                 FileWriter writer = new FileWriter(keyFile, true);
 
-                writer.append(data + "\n");
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(data + "\n");
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
                 return true;
             }
         }
