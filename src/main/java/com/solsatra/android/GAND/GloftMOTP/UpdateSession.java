@@ -43,7 +43,14 @@ public class UpdateSession {
             HttpURLConnection conn = (HttpURLConnection) new URL(this.downloadUrl).openConnection();
             int total = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (Exception e) {
+                in.close();
+                conn.disconnect();
+                throw e;
+            }
             byte[] buf = new byte[8192];
             int done = 0;
             try {
