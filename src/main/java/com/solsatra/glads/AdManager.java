@@ -257,8 +257,8 @@ public class AdManager {
 	}
 
 	static String postData(String url, String data, int timeout) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);
 
 			// Timeout is in seconds and negative means no limit is set. Adding 1 ms keeps 0 from
@@ -354,7 +354,7 @@ public class AdManager {
 						location = location.substring(9, location.indexOf("&"));
 					} catch (Exception e) {
 					}
-					if (location.equals(lastFullScreenLocation)) {
+					if (location.equals(lastBannerLocation)) {
 						new StringBuilder("banner postData: location: ")
 								.append(location).append(" timeout:")
 								.append(timeout).append(
@@ -370,6 +370,8 @@ public class AdManager {
 			// Any failure, including a timeout or an unreadable body, yields null; callers test
 			// for null before parsing.
 			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
