@@ -51,6 +51,9 @@ final class BannerCache {
                     return;
                 }
                 final JSONObject entry = jsonArray.optJSONObject(i);
+                if (entry == null) {
+                    continue;
+                }
                 final String id = entry.optString("id");
                 // The id becomes a path segment below, so ids that resolve outside the banner
                 // directory, such as "../x", are skipped.
@@ -92,16 +95,20 @@ final class BannerCache {
                         }
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                         final StringBuffer sb = new StringBuffer("");
-                        while (true) {
-                            final String line = bufferedReader.readLine();
-                            if (line == null) {
-                                break;
+                        try {
+                            while (true) {
+                                final String line = bufferedReader.readLine();
+                                if (line == null) {
+                                    break;
+                                }
+                                // readLine strips the original line endings, so every line, the last
+                                // included, ends with \n.
+                                sb.append(line + "\n");
                             }
-                            // readLine strips the original line endings, so every line, the last
-                            // included, ends with \n.
-                            sb.append(line + "\n");
                         }
-                        bufferedReader.close();
+                        finally {
+                            bufferedReader.close();
+                        }
                         content = sb.toString();
                     }
                     else {
