@@ -85,6 +85,9 @@ final class InterstitialCache {
                     return;
                 }
                 final JSONObject entry = jsonArray.optJSONObject(i);
+                if (entry == null) {
+                    continue;
+                }
                 final String id = entry.optString("id");
                 // The id is used as a directory name, so ids escaping the fullscreen directory are
                 // skipped.
@@ -125,16 +128,20 @@ final class InterstitialCache {
                         }
                         final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                         final StringBuffer sb = new StringBuffer("");
-                        while (true) {
-                            final String line = bufferedReader.readLine();
-                            if (line == null) {
-                                break;
+                        try {
+                            while (true) {
+                                final String line = bufferedReader.readLine();
+                                if (line == null) {
+                                    break;
+                                }
+                                // Every line, the last included, ends with \n whatever the server's
+                                // line endings were.
+                                sb.append(line + "\n");
                             }
-                            // Every line, the last included, ends with \n whatever the server's
-                            // line endings were.
-                            sb.append(line + "\n");
                         }
-                        bufferedReader.close();
+                        finally {
+                            bufferedReader.close();
+                        }
                         content = sb.toString();
                     }
                     else {
