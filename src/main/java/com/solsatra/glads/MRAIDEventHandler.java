@@ -2,6 +2,7 @@ package com.solsatra.glads;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -139,6 +140,7 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 
 			AdManager.getAdView().getContext().startActivity(intent);
 		} catch (Exception e) {
+			Log.w("MRAIDEventHandler", "Could not open URL: " + url, e);
 		}
 
 	}
@@ -152,6 +154,7 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 			intent.setDataAndType(Uri.parse(url), "video/*");
 			AdManager.getAdView().getContext().startActivity(intent);
 		} catch (Exception e) {
+			Log.w("MRAIDEventHandler", "Could not play video: " + url, e);
 		}
 
 	}
