@@ -151,6 +151,7 @@ public class   VASTFullScreen {
 		// Adds the pause interval only once a pause has been recorded.
 		if (pauseStart != 0) {
 			pausedTime += System.currentTimeMillis() - pauseStart;
+			pauseStart = 0;
 		}
 	}
 }
