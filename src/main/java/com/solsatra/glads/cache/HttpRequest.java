@@ -10,9 +10,9 @@ public final class HttpRequest {
     private HttpURLConnection connection;
     InputStream input;
     private boolean started;
-    byte[] responseBody;
-    String responseMessage;
-    int state;
+    volatile byte[] responseBody;
+    volatile String responseMessage;
+    volatile int state;
     String url;
     private Thread worker;
     String body;
