@@ -13,9 +13,10 @@ final class RequestWorker extends Thread {
 
     @Override
     public final void run() {
+        HttpURLConnection connection = null;
         try {
             this.request.state = 0;
-            HttpURLConnection connection = (HttpURLConnection) new URL(this.request.url).openConnection();
+            connection = (HttpURLConnection) new URL(this.request.url).openConnection();
             // A null or empty body sends a GET; any other body is sent as a POST.
             if (this.request.body == null || this.request.body.equals("")) {
                 connection.setRequestMethod("GET");
@@ -70,6 +71,23 @@ final class RequestWorker extends Thread {
             this.request.state = 2;
         } finally {
             // Also runs after the early return on a successful read.
+            try {
+                if (this.request.output != null) {
+                    this.request.output.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (this.request.input != null) {
+                    this.request.input.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             this.request.release();
         }
     }
