@@ -137,11 +137,15 @@ public class VASTPlayer {
 				@Override
 				public void run() {
 					for (String url : urls) {
+						HttpURLConnection connection = null;
 						try {
-							HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+							connection = (HttpURLConnection) new URL(url).openConnection();
 							connection.getResponseCode();
-							connection.disconnect();
 						} catch (Exception e) {
+						} finally {
+							if (connection != null) {
+								connection.disconnect();
+							}
 						}
 					}
 				}
