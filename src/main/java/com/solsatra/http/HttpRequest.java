@@ -70,6 +70,10 @@ public final class HttpRequest implements Runnable {
 
 		// Strip any path information.
 		int i = host.indexOf("/"); //$NON-NLS-1$
+		int q = host.indexOf("?"); //$NON-NLS-1$
+		if (q != -1 && (i == -1 || q < i)) {
+			i = q;
+		}
 		if (i != -1) {
 			host = host.substring(0, i);
 		}
@@ -273,9 +277,12 @@ public final class HttpRequest implements Runnable {
 				// The location is everything from the first "/", "/" and the query when a query
 				// comes before any "/", or empty when the URL has neither.
 				i = url2.indexOf("/"); //$NON-NLS-1$
+				int q = url2.indexOf("?"); //$NON-NLS-1$
 				String location = ""; //$NON-NLS-1$
 
-				if (i != -1) {
+				if (q != -1 && (i == -1 || q < i)) {
+					location = "/" + url2.substring(q); //$NON-NLS-1$
+				} else if (i != -1) {
 					location = url2.substring(i);
 				}
 
