@@ -876,7 +876,7 @@ public abstract class MIDlet extends BaseActivity{
                     if (multiplejarPref.compareTo("1") != 0)
                         break checkInstall;
 
-                    if (AndroidUtils.externalDataPath != null && AndroidUtils.externalDataPath != "") {
+                    if (AndroidUtils.externalDataPath != null && !AndroidUtils.externalDataPath.equals("")) {
                         break checkInstall;
                     }
                 }
