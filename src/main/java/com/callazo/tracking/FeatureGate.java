@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 /**
  * Holds the downloaded measurement script. Once it is held, no further download starts
- * (isDisabled) and scripts may run in the ad WebViews.
+ * (isScriptReady) and scripts may run in the ad WebViews.
  */
 public final class FeatureGate {
     private static String script;
@@ -14,7 +14,7 @@ public final class FeatureGate {
         script = downloaded;
     }
 
-    public static boolean isDisabled()
+    public static boolean isScriptReady()
     {
         return script != null;
     }

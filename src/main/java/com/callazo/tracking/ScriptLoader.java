@@ -33,8 +33,8 @@ public final class ScriptLoader {
     static void loadScript()
     {
         // One download at a time: loadTask stays set until a failed download's retry clears it.
-        // No download starts while the gate is disabled.
-        if (!FeatureGate.isDisabled() && loadTask == null) {
+        // No download starts once the script is held.
+        if (!FeatureGate.isScriptReady() && loadTask == null) {
             loadTask = new ScriptDownloadTask();
             loadTask.execute(scriptUrl);
         }

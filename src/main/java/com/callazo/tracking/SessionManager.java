@@ -72,9 +72,9 @@ public final class SessionManager implements RegistryListener, ScriptLoadListene
     @Override
     public final void onSessionAdded(SessionTracker tracker)
     {
-        // The loader starts only when sessions are pending and the gate is open. Repeated calls do
-        // nothing, since loadScript ignores them.
-        if (!tracker.pendingSessions.isEmpty() && !FeatureGate.isDisabled()) {
+        // The loader starts only when sessions are pending and no script is held. Repeated calls
+        // do nothing, since loadScript ignores them.
+        if (!tracker.pendingSessions.isEmpty() && !FeatureGate.isScriptReady()) {
             ScriptLoader.getInstance();
             ScriptLoader.setListener(SessionManager.this);
             ScriptLoader.initialize(context);
@@ -114,7 +114,7 @@ public final class SessionManager implements RegistryListener, ScriptLoadListene
     @Override
     public final void onActiveStateChanged(SessionTracker tracker)
     {
-        if (tracker.hasActiveSessions() && FeatureGate.isDisabled()) {
+        if (tracker.hasActiveSessions() && FeatureGate.isScriptReady()) {
             start();
         } else {
             SessionRegistry.getInstance().sessions.clear();

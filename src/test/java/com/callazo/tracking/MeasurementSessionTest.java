@@ -177,13 +177,13 @@ public class MeasurementSessionTest {
         track(page);
         ScriptLoader.loadTask.get(10, TimeUnit.SECONDS);
         shadowOf(getMainLooper()).idle();
-        assertFalse(FeatureGate.isDisabled());
+        assertFalse(FeatureGate.isScriptReady());
 
         ScriptLoader.scriptUrl = measurement.scriptUrl();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ScriptDownloadTask.RETRY_DELAY_MS));
         ScriptLoader.loadTask.get(10, TimeUnit.SECONDS);
         shadowOf(getMainLooper()).idle();
-        assertTrue(FeatureGate.isDisabled());
+        assertTrue(FeatureGate.isScriptReady());
         assertTrue(SessionTracker.getInstance().hasActiveSessions());
     }
 
