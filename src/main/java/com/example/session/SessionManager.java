@@ -60,13 +60,13 @@ public final class SessionManager {
         }
     }
 
-    public final void setAppState2(String state) {
+    public final void setAppState(String state) {
         // Quoted as a JSON string literal so it reaches the script as a string. setNativeViewState
         // passes its argument unquoted, so callers must supply valid script text.
         evaluateScript("setAppState(" + JSONObject.quote(state) + ")");
     }
 
-    public final void setNativeViewState2(String state) {
+    public final void setNativeViewState(String state) {
         evaluateScript("setNativeViewState(" + state + ")");
     }
 }

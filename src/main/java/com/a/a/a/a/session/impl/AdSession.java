@@ -59,7 +59,7 @@ public abstract class AdSession {
     public final void setAppActive(boolean isAppActive) {
         if(this.isSessionActive()) {
             String value = isAppActive ? "active" : "inactive";
-            this.sessionManager.setAppState2(value);
+            this.sessionManager.setAppState(value);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class AdSession {
     }
 
     public final void sendMessage(String message) {
-        this.sessionManager.setNativeViewState2(message);
+        this.sessionManager.setNativeViewState(message);
     }
 
     protected void onViewAttached() {
@@ -92,7 +92,7 @@ public abstract class AdSession {
 
     private void sendPendingEvent() {
         if(this.isSessionActive()) {
-            this.sessionManager.setNativeViewState2(TreeWalker.createEmptyTree().toString());
+            this.sessionManager.setNativeViewState(TreeWalker.createEmptyTree().toString());
         }
     }
 
