@@ -955,7 +955,7 @@ public abstract class MIDlet extends BaseActivity{
             started = false;
 
             // The shared toast starts with empty text; "Cancel_Toast" cancels this same instance.
-            toast = Toast.makeText(this, "", 0);
+            toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
             // isScreenLocked dereferences both managers, so they must be set before the first
             // focus change. onStart's direct focus call relies on this.
             keyguardManager = (KeyguardManager)AndroidUtils.getContext().getSystemService(Context.KEYGUARD_SERVICE);

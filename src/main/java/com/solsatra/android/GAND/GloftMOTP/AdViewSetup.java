@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
 import com.solsatra.android.wrapper.AppHelper;
@@ -35,7 +36,7 @@ final class AdViewSetup implements Runnable {
         manager.webView.setScrollBarStyle(0);
         manager.webView.setBackgroundColor(0x00000000);
         if (Build.VERSION.SDK_INT >= 21) {
-            manager.webView.getSettings().setMixedContentMode(0);
+            manager.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Layer type is set by reflection, and any failure is ignored.
         if (Build.VERSION.SDK_INT >= 14) {

@@ -3,6 +3,7 @@ package com.solsatra.android.GAND.GloftMOTP;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -29,7 +30,7 @@ final class AdWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.hadError = true;
         if (AdManager.loadState == "SOLSATRA") {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
     }
 
@@ -57,14 +58,14 @@ final class AdWebViewClient extends WebViewClient {
                 Intent intent = this.controller.context.getPackageManager().getLaunchIntentForPackage("com.skt.skaf.A000Z00040");
                 String uri = url.replace("skt:", "");
                 if (intent != null) {
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setClassName("com.skt.skaf.A000Z00040", "com.skt.skaf.A000Z00040.A000Z00040");
                     intent.setAction("COLLAB_ACTION");
                     intent.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + uri + "/0").getBytes());
                     intent.putExtra("com.skt.skaf.COL.REQUESTER", "A000Z00040");
                     this.controller.context.startActivity(intent);
                 } else {
-                    Toast.makeText(this.controller.context, "T store not found...", 0).show();
+                    Toast.makeText(this.controller.context, "T store not found...", Toast.LENGTH_SHORT).show();
                 }
             } else if (com.solsatra.android.wrapper.AppHelper.isInternalUrl(url)) {
                 webView.loadUrl(url);

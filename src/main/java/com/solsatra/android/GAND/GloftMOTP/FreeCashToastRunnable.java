@@ -20,11 +20,11 @@ final class FreeCashToastRunnable implements Runnable
 	{
 		if (AdManager.validityOk)
 		{
-			Toast.makeText(this.freeCashHolder.activity, "Free cash available.", 0).show();
+			Toast.makeText(this.freeCashHolder.activity, "Free cash available.", Toast.LENGTH_SHORT).show();
 			this.freeCashHolder.button.setVisibility(View.VISIBLE);
 			return;
 		}
-		Toast.makeText(this.freeCashHolder.activity, "No free cash available.", 0).show();
+		Toast.makeText(this.freeCashHolder.activity, "No free cash available.", Toast.LENGTH_SHORT).show();
 		// GONE rather than INVISIBLE, so the hidden button frees its layout space.
 		this.freeCashHolder.button.setVisibility(View.GONE);
 	}

@@ -17,11 +17,10 @@ final class InterstitialWebView extends WebView
 	@Override
 	public final boolean dispatchKeyEventPreIme(KeyEvent paramKeyEvent)
 	{
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. The activity sees the key before the IME,
-		// and the WebView still receives it afterwards.
-		if (paramKeyEvent.getAction() == 0)
+		// The activity sees the key before the IME, and the WebView still receives it afterwards.
+		if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
 			this.interstitial.onKeyDown(paramKeyEvent.getKeyCode(), paramKeyEvent);
-		else if (paramKeyEvent.getAction() == 1)
+		else if (paramKeyEvent.getAction() == KeyEvent.ACTION_UP)
 			this.interstitial.onKeyUp(paramKeyEvent.getKeyCode(), paramKeyEvent);
 		return super.dispatchKeyEventPreIme(paramKeyEvent);
 	}

@@ -11,10 +11,10 @@ final class KeyAwareWebView extends WebView {
 
     public final boolean dispatchKeyEventPreIme(KeyEvent event) {
         // Turn a released gamepad A button into an Enter key press
-        if (event.getAction() == 1 && event.getKeyCode() == 96 && isFocused()) {
+        if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_A && isFocused()) {
             try {
-                dispatchKeyEvent(new KeyEvent(0, 66));
-                dispatchKeyEvent(new KeyEvent(1, 66));
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
             } catch (Exception e) {
             }
         }

@@ -1,5 +1,7 @@
 package com.solsatra.android.GAND.GloftMOTP;
 
+import android.view.View;
+
 final class ShowViewTask implements Runnable {
     private LoaderTask owner;
 
@@ -8,6 +10,6 @@ final class ShowViewTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.controller.webView.setVisibility(0);
+        this.owner.controller.webView.setVisibility(View.VISIBLE);
     }
 }
