@@ -195,12 +195,6 @@ public class AdManager {
 				String adType = AdState.adType;
 				event.aoF = "N/A";
 				event.VD = AdState.impressionUrl;
-				new StringBuilder("Banner timeStartRequest : ")
-						.append(AdState.timeShown)
-						.append(" - timeStartLoading : ")
-						.append(AdState.timeStartLoading)
-						.append(" - timeFinishLoading : ")
-						.append(AdState.timeFinishLoading);
 			} else {
 				// for Fullscreen
 
@@ -215,25 +209,15 @@ public class AdManager {
 				String adType = GLAdFullScreen.adType;
 				event.aoF = "N/A";
 				event.VD = GLAdFullScreen.impressionUrl;
-				new StringBuilder("Fullscreen timeStartRequest: ")
-						.append(GLAdFullScreen.timeShown)
-						.append(" - timeStartLoading : ")
-						.append(GLAdFullScreen.timeStartLoading)
-						.append(" - timeFinishLoading : ")
-						.append(GLAdFullScreen.timeFinishLoading);
 			}
 
 			// Only these two aou values reach the native bridge; every other event returns here
 			// after its fields are filled.
 			if (event.aou != 165062 && event.aou != 209296) {
-				new StringBuilder("eventID : ").append(event.aou).append(
-						" but tracking configuration is disable");
 				return;
 			}
 			if (NativeBridge.getInstance() != null) {
 				Object[] args = event.rv();
-				new StringBuilder("eventID : ").append(event.aou).append(
-						" event trackes : ").append(Arrays.deepToString(args));
 				NativeBridge.sendObjects(event.aou, args);
 			}
 		} catch (Exception e) {
@@ -325,7 +309,6 @@ public class AdManager {
 			// A request for the same location as the last full-screen location gets a fixed
 			// failure string in place of the server body.
 			if (url.matches("(.*)?ad=fullscreen&location=(.*)&notifyrd=1(.*)")) {
-				new StringBuilder("fullscreen postData: timeout:").append(timeout);
 				if (!TextUtils.isEmpty(lastFullScreenLocation)) {
 					String location = "";
 					try {
@@ -337,16 +320,11 @@ public class AdManager {
 					} catch (Exception e) {
 					}
 					if (location.equals(lastFullScreenLocation)) {
-						new StringBuilder("fullscreen postData: location: ")
-								.append(location).append(" timeout:")
-								.append(timeout).append(
-								" return fail response");
 						result = "Showing Interstitial Fail";
 						return result;
 					}
 				}
 			} else if (url.matches("(.*)?ad=banner&location=(.*)")) {
-				new StringBuilder("banner postData: timeout:").append(timeout);
 				if (!TextUtils.isEmpty(lastBannerLocation)) {
 					String location = "";
 					try {
@@ -355,10 +333,6 @@ public class AdManager {
 					} catch (Exception e) {
 					}
 					if (location.equals(lastBannerLocation)) {
-						new StringBuilder("banner postData: location: ")
-								.append(location).append(" timeout:")
-								.append(timeout).append(
-								" return fail response");
 						result = "Showing Banner Fail";
 						return result;
 					}
@@ -381,7 +355,6 @@ public class AdManager {
 	}
 
 	public static void setAnonymousAccount(String anonymousAccount) {
-		new StringBuilder("setAnonymousAccount: ").append(anonymousAccount);
 		AdManager.anonymousAccount = anonymousAccount;
 	}
 
@@ -394,7 +367,6 @@ public class AdManager {
 	}
 
 	public static void setUserGdid(String gdid) {
-		new StringBuilder("SetUserGDID( ").append(gdid).append(" )");
 		AdManager.gdid = gdid;
 	}
 
@@ -584,7 +556,6 @@ public class AdManager {
 
 		boolean IsGeolocationEnabled = false;
 
-		new StringBuilder("IsGeolocationEnabled: ").append(IsGeolocationEnabled);
 		locationLog.append(IsGeolocationEnabled);
 
 		// GPS values are added only when the location status is 0.
@@ -593,8 +564,6 @@ public class AdManager {
 			url += "&gps_long=" + AppHelper.getGpsLong();
 			url += "&gps_acc=" + AppHelper.getGpsAcc();
 		}
-
-		new StringBuilder("gameDeviceIdentifierString: ").append(url);
 
 		if (!TextUtils.isEmpty(tags)) {
 			url += "&tags=" + tags;
@@ -639,8 +608,6 @@ public class AdManager {
 		if (bannerTimeoutStr != null) {
 			try {
 				bannerTimeout = Integer.parseInt(bannerTimeoutStr);
-				new StringBuilder("getBannerTimeoutValue (from file): ")
-						.append(bannerTimeout);
 				return bannerTimeout;
 			} catch (Exception e) {
 			}
@@ -649,9 +616,6 @@ public class AdManager {
 		// fallback
 
 		bannerTimeout = defaultBannerTimeout;
-
-		new StringBuilder("getBannerTimeoutValue (fallback): ")
-				.append(bannerTimeout);
 
 		return bannerTimeout;
 	}
@@ -665,8 +629,6 @@ public class AdManager {
 		if (interstitialTimeoutStr != null) {
 			try {
 				interstitialTimeout = Integer.parseInt(interstitialTimeoutStr);
-				new StringBuilder("getInterstitialTimeoutValue: (from file)")
-						.append(interstitialTimeout);
 				return interstitialTimeout;
 			} catch (Exception e) {
 			}
@@ -675,9 +637,6 @@ public class AdManager {
 		// fallback
 
 		interstitialTimeout = defaultInterstitialTimeout;
-
-		new StringBuilder("getInterstitialTimeoutValue (fallback): ")
-				.append(interstitialTimeout);
 
 		return interstitialTimeout;
 	}
@@ -720,7 +679,6 @@ public class AdManager {
 		if (bannerState == 0 && state == 2) {
 			try {
 				AdState.timeFinishLoading = AdTimer.now();
-				new StringBuilder(" timeFinishLoading from GLADS : ").append(AdState.timeFinishLoading);
 
 				b event = new b();
 				event.aou = 209318;
@@ -731,7 +689,6 @@ public class AdManager {
 			}
 		}
 		bannerState = state;
-		new StringBuilder("Banner state: ").append(state);
 	}
 
 	public static void onBannerStateChanged(final int newState) {
@@ -739,7 +696,6 @@ public class AdManager {
 
 	public static void notifyFullScreenLoaded(int adType) {
 		GLAdFullScreen.timeFinishLoading = AdTimer.now();
-		new StringBuilder(" timeFinishLoading from GLADS : ").append(GLAdFullScreen.timeFinishLoading);
 
 		b event = new b();
 		event.aou = 209318;
@@ -769,7 +725,6 @@ public class AdManager {
 
 		AdManager.fullScreenAdState = state;
 
-		new StringBuilder("setFullScreenAdState ").append(state);
 	}
 
 	public static void init() {
@@ -779,11 +734,9 @@ public class AdManager {
 		baseUrl = FederationClient.getBaseUrl();
 		if (baseUrl == null || baseUrl.equals("")) {
 			baseUrl = defaultBaseUrl;
-			new StringBuilder("can not get base URL from Federation : get default base url : ").append(baseUrl);
 		}
 
 		String dc = FederationClient.getDataCenter();
-		new StringBuilder("setDataCenter: ").append(dc);
 		if (dc != null) {
 			dataCenter = dc;
 		}
@@ -815,15 +768,9 @@ public class AdManager {
 			identifierForVendor = idForVendor;
 		}
 
-		new StringBuilder("_gameVersion:").append(gameVersion);
-		new StringBuilder("_igpCode:").append(igpCode);
-		new StringBuilder("_clientID:").append(clientId);
-		new StringBuilder("_GLAdsBaseURL:").append(baseUrl);
-
 		NativeBridge.getInstance();
 		String ggiString = "" + NativeBridge.getState();
 
-		new StringBuilder("SetUserGGI( ").append(ggiString).append(" )");
 		AdManager.ggi = ggiString;
 
 		loadConfig();
@@ -993,7 +940,6 @@ public class AdManager {
 	 */
 	public static String buildEncryptedPayload() {
 		final String url = buildRequestUrl("");
-		new StringBuilder("GLAds payload: ").append(url);
 
 		return encryptedParamsTemplate.replace("ENC_DATA",
 				CipherUtils.encrypt(url));
@@ -1006,10 +952,7 @@ public class AdManager {
 		bannerOfflineCancelled = false;
 		String urlString = baseUrl + bannerOfflinePath;
 		String urlParams = buildEncryptedPayload();
-		new StringBuilder("startBannerOfflineConnection urlString = ").append(urlString);
-		new StringBuilder("startBannerOfflineConnection urlParams = ").append(urlParams);
 		String response = postData(urlString, urlParams, -1);
-		new StringBuilder("startBannerOfflineConnection response = ").append(response);
 		if (!bannerOfflineCancelled && response != null) {
 			try {
 				JSONObject obj = new JSONObject(response);
@@ -1021,7 +964,6 @@ public class AdManager {
 				}
 				BannerCache.update(obj.getJSONArray("assets"), 0);
 			} catch (JSONException e) {
-				new StringBuilder("exception occured: ").append(e.getMessage());
 			}
 		}
 	}
@@ -1032,10 +974,7 @@ public class AdManager {
 		fullScreenOfflineCancelled = false;
 		String urlString = baseUrl + fullScreenOfflinePath;
 		String urlParams = buildEncryptedPayload();
-		new StringBuilder("startFullScreenAdOfflineConnection urlString = ").append(urlString);
-		new StringBuilder("startFullScreenAdOfflineConnection urlParams = ").append(urlParams);
 		String response = postData(urlString, urlParams, -1);
-		new StringBuilder("startFullScreenAdOfflineConnection response = ").append(response);
 		if (!fullScreenOfflineCancelled && response != null) {
 			try {
 				JSONObject obj = new JSONObject(response);
@@ -1047,7 +986,6 @@ public class AdManager {
 				}
 				InterstitialCache.update(obj.getJSONArray("assets"), 0);
 			} catch (JSONException e) {
-				new StringBuilder("exception occured: ").append(e.getMessage());
 			}
 		}
 	}

@@ -61,7 +61,6 @@ final class BannerCache {
                     continue;
                 }
                 final String url = entry.optString("URL");
-                new StringBuilder("bannerURL: ").append(url);
                 String tag = null;
                 try {
                     // A missing tag file gives null, so the request goes out without
@@ -70,7 +69,6 @@ final class BannerCache {
                 }
                 catch (Exception ex) {
                 }
-                new StringBuilder("tag from file: ").append(tag);
                 String etag = null;
                 HttpResponse response;
                 String content;
@@ -123,7 +121,6 @@ final class BannerCache {
                     // a/a_3.html and a/a_3.tag.
                     saveFile(BannerCache.bannerDir + id, id + "_" + BannerCache.version + ".html", content);
                     saveFile(BannerCache.bannerDir + id, id + "_" + BannerCache.version + ".tag", etag);
-                    new StringBuilder("finished downloading banner with id: ").append(id);
                 }
             }
             BannerCache.downloading = false;

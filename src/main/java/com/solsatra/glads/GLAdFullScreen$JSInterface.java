@@ -41,7 +41,6 @@ class GLAdFullScreen$JSInterface {
 
 	@JavascriptInterface
 	public void checkBackPressed(String message) {
-		new StringBuilder("checkBackPressed ").append(message);
 		// Only the exact string "true" enables back handling. Null or any other text disables it.
 		if (message != null && message.equals("true")) {
 			GLAdFullScreen.backPressEnabled = true;

@@ -117,7 +117,6 @@ public class GLAdFullScreen extends Activity {
 				try {
 					webView.loadUrl("javascript:onBackPressed()");
 				} catch (Exception e) {
-					new StringBuilder("Exception handleBackKey : ").append(e.getMessage());
 				}
 			} else {
 				AdManager.resetAdState(false, false);

@@ -10,9 +10,6 @@ final class InitAdsThread extends Thread {
 		String urlString = AdManager.baseUrl + AdManager.initPath;
 		String urlParams = AdManager.buildEncryptedPayload();
 
-		new StringBuilder("initAds urlString = ").append(urlString);
-		new StringBuilder("initAds urlParams = ").append(urlParams);
-
 		String response = AdManager.postData(urlString, urlParams, -1);
 
 		// A missing or unparsable response leaves ucdValue unchanged. The follow-up steps below

@@ -95,7 +95,6 @@ final class InterstitialCache {
                     continue;
                 }
                 final String url = entry.optString("URL");
-                new StringBuilder("interstitialURL: ").append(url);
                 String tag = null;
                 try {
                     // With no tag file, tag stays null and no conditional header is sent.
@@ -103,7 +102,6 @@ final class InterstitialCache {
                 }
                 catch (Exception ex) {
                 }
-                new StringBuilder("tag from file: ").append(tag);
                 String etag = null;
                 HttpResponse response;
                 String content;
@@ -156,7 +154,6 @@ final class InterstitialCache {
                     // and b/b_7.tag.
                     saveFile(InterstitialCache.interstitialDir + id, id + "_" + InterstitialCache.version + ".html", content);
                     saveFile(InterstitialCache.interstitialDir + id, id + "_" + InterstitialCache.version + ".tag", etag);
-                    new StringBuilder("finished downloading interstitial with id: ").append(id);
                 }
             }
             InterstitialCache.downloading = false;

@@ -37,7 +37,6 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 		// Seconds on screen since load, minus closed off-screen periods. For example, a load 30000
 		// ms ago with 10000 ms off screen gives 20.
 		int duration = (int) ((System.currentTimeMillis() - loadTime - offscreenTime) / 1000);
-		new StringBuilder("Track event offscreen time: ").append((int) offscreenTime / 1000).append(" on screen time: ").append(duration);
 		// No event is sent until trackingData is set and marked loaded.
 		if (trackingData == null || !trackingData.isLoaded) {
 			return;
@@ -88,7 +87,6 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 		// Only the first load sets timeFinishLoading. Later loads keep it.
 		if (AdState.timeFinishLoading == null) {
 			AdState.timeFinishLoading = AdTimer.now();
-			new StringBuilder(" timeFinishLoading from GLAdBanner : ").append(AdState.timeFinishLoading);
 		}
 		
 		AdManager.setBannerState(1);
@@ -116,7 +114,6 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 			// the last one.
 			visibleStartTime = System.currentTimeMillis();
 		}
-		new StringBuilder("Visibility changed to:").append(v);
 	}
 
 	@Override
@@ -186,7 +183,6 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 	}
 
 	public static boolean onBackPressed() {
-		new StringBuilder("Static handleBack: ").append(expanded);
 
 		return false;
 	}
@@ -210,8 +206,6 @@ public final class MRAIDEventHandler implements MRAIDNativeFeatureListener,
 	}
 
 	public static void resumeTracking() {
-		new StringBuilder("Static resume mMRAIDView:").append(currentView == null ? "isNull" : "notNull");
-		new StringBuilder("Static resume GLAds.getParentView:").append(AdManager.getAdView() == null ? "isNull" : "notNull");
 
 		// Closes an open off-screen period. Does nothing if none is open.
 		if (visibleStartTime != 0) {

@@ -37,7 +37,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
 		// gives 20. Nothing is sent until trackingData is loaded. A non-numeric id throws
 		// NumberFormatException.
 		int onScreenTime = (int) ((System.currentTimeMillis() - startTime - offscreenTime) / 1000);
-		new StringBuilder("Track event offscreen time: ").append((int) offscreenTime / 1000).append(" on screen time: ").append(onScreenTime);
 		if (trackingData != null && trackingData.isLoaded) {
 			b1.aou = 165062;
 			b1.aov = event;
@@ -128,7 +127,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
 		} else {
 			visibleSince = System.currentTimeMillis();
 		}
-		new StringBuilder("Visibility changed to:").append(visibility);
 	}
 
 	@Override
@@ -152,7 +150,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
 			intent.setDataAndType(Uri.parse(url), "video/*");
 			AdManager.getAdView().getContext().startActivity(intent);
 		} catch (Exception e) {
-			new StringBuilder("MRAID Native play video error:").append(e.getMessage());
 		}
 	}
 
@@ -164,7 +161,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			AdManager.getAdView().getContext().startActivity(intent);
 		} catch (Exception e) {
-			new StringBuilder("MRAID Interstitial - Native: Open browser error:").append(e.getMessage());
 		}
 	}
 

@@ -71,7 +71,6 @@ public class   VASTFullScreen {
 	public static void trackEvent(TRACKING_EVENTS_TYPE type) {
 		if (GLAdFullScreen.timeFinishLoading == null) {
 			GLAdFullScreen.timeFinishLoading = AdTimer.now();
-			new StringBuilder(" timeFinishLoading from MRAIDFullScreen : ").append(GLAdFullScreen.timeFinishLoading);
 		}
 		b b1 = new b();
 		b1.VL = 182346;

@@ -24,7 +24,6 @@ final class VastListener implements VASTPlayer.VASTPlayerListener {
 		// Reports state 2 and an error message, then dismisses without playback.
 		AdManager.setFullScreenAdState(2, false);
 		AdManager.onBannerStateChanged(ErrorIds.errorMessageId);
-		new StringBuilder("Unable to play VAST Document: Error: ").append(errorCode);
 		String tag = VASTFullScreen.TAG;
 		VASTFullScreen.dismiss();
 	}

@@ -139,7 +139,6 @@ public abstract class MIDlet extends BaseActivity{
             width = height;
             height = temp;
         }
-        new StringBuilder("static Width = ").append(width).append(" Height = ").append(height);
     }
 
     /**
@@ -181,7 +180,6 @@ public abstract class MIDlet extends BaseActivity{
             {
                 String key = (String) en.nextElement();
                 String content = (String) i.next();
-                new StringBuilder().append(key).append("^:^").append(content);
             }
         }
     }
@@ -774,7 +772,6 @@ public abstract class MIDlet extends BaseActivity{
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }catch (Exception ex){
-                    new StringBuilder("error when open setting app screen:").append(ex.toString());
                 }
                 AndroidUtils.permissionRequestPending = false;
             } else if (resultCode == RESULT_CANCELED) {
@@ -784,7 +781,6 @@ public abstract class MIDlet extends BaseActivity{
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }catch (Exception ex){
-                    new StringBuilder("error when open setting app screen:").append(ex.toString());
                 }
                 finish();
                 exitApp();
@@ -816,7 +812,6 @@ public abstract class MIDlet extends BaseActivity{
             int screen_width = size.x;
             int screen_height = size.y;
 
-            new StringBuilder("onSizeChange: ").append(screen_width).append(", ").append(screen_height).append(" orientation:").append(Config.orientation);
             configuration.updateFrom(newConfig);
             int temp;
             // The display can report its size before the rotation settles, so width and height are
@@ -828,7 +823,6 @@ public abstract class MIDlet extends BaseActivity{
                 temp = screen_width;
                 screen_width = screen_height;
                 screen_height = temp;
-                new StringBuilder("onSizeChange after change: ").append(screen_width).append(", ").append(screen_height).append(" orientation:").append(Config.orientation);
             }
             gameDisplay.aQ(screen_width,screen_height);
         }catch (Exception ex) {}
@@ -853,7 +847,6 @@ public abstract class MIDlet extends BaseActivity{
             if(versionLetter!=null)
                 versionName = VERSION+versionLetter;
             else versionName = VERSION;
-            new StringBuilder("GAME_VERSION_NAME_LETTER:").append(versionName);
             callingPackage =  getCallingPackage();
             SharedPreferences pref = AndroidUtils.getActivity().getPreferences(0);
 
@@ -1092,7 +1085,6 @@ public abstract class MIDlet extends BaseActivity{
                         return true;
                     }
                     cont = AdManager.isFullScreenAdActive();
-                    new StringBuilder("isInterstitialOnScreen = ").append(cont);
                 }
                 cont = gameDisplay.AS().a(event);
                 return cont;
@@ -1164,7 +1156,6 @@ public abstract class MIDlet extends BaseActivity{
         if(!AdManager.isFullScreenAdActive())
         {
             lastOrientation = getWindowManager().getDefaultDisplay().getOrientation();
-            new StringBuilder("SetOrientation() m_Orientation:").append(lastOrientation);
         }
 
         try
@@ -1347,10 +1338,8 @@ public abstract class MIDlet extends BaseActivity{
         // FocusFilter may override the reported state, and a locked screen always counts as a
         // focus loss.
         hasFocus = FocusFilter.filter(hasFocus);
-        new StringBuilder("MIDlet.onWindowFocusChanged: ").append(hasFocus);
         if(isScreenLocked())
         {
-            new StringBuilder("lock guard: ").append(false);
             hasFocus = false;
         }
         if (hasFocus) {

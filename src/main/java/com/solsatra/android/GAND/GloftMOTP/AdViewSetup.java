@@ -26,7 +26,6 @@ final class AdViewSetup implements Runnable {
     @Override
     public final void run() {
         ViewGroup placeholderView = AppHelper.getRootView();
-        new StringBuilder("Ads providers:").append("");
 
         manager.webView = new KeyAwareWebView(manager, manager.activity.getApplicationContext());
         // Move events are consumed, so drags do not scroll the WebView.
@@ -49,7 +48,6 @@ final class AdViewSetup implements Runnable {
                 }
                 setLayerTypeMethod.invoke(manager.webView, new Object[]{1, null});
             } catch (Exception e) {
-                new StringBuilder("Set Layer Type:").append(e.toString());
             }
         }
         WindowManager windowManager = (WindowManager) manager.activity.getApplicationContext().getSystemService("window");

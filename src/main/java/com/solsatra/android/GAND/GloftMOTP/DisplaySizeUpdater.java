@@ -49,7 +49,6 @@ final class DisplaySizeUpdater implements Runnable {
             activity.screenHeight = activity.dummyTextView.getHeight();
         }
 
-        new StringBuilder("Orientation:").append(WrapperConfig.orientation);
         // Swaps width and height when they contradict the orientation; for example, 480x800 under
         // sensorLandscape becomes 800x480.
         if ((WrapperConfig.orientation.compareTo("sensorLandscape") == 0 && activity.screenWidth < activity.screenHeight)
@@ -59,7 +58,6 @@ final class DisplaySizeUpdater implements Runnable {
             activity.screenHeight = temp;
         }
 
-        new StringBuilder("display_w:").append(activity.screenWidth).append(" display_h:").append(activity.screenHeight);
         Start.layoutActivity.runOnUiThread(new AdInitTask(this));
     }
 

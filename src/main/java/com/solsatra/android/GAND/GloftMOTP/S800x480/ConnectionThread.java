@@ -184,8 +184,6 @@ public final class ConnectionThread extends Thread {
         this.reader = new ReadThread(this, this.input, this.received, this.framed,
                 this);
 
-        new StringBuffer("receive_").append((String) null);
-
         this.reader.start();
 
         // Loop while the connection should be running

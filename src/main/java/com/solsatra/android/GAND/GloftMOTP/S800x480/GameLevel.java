@@ -1039,7 +1039,6 @@ public final class GameLevel {
                 if (this.pendingAnim != -1) {
                     this.cursorActor.animIndex = -1;
                     final int pickedAnim = GameLevel.animPairs[this.pendingAnim * 2];
-                    new StringBuilder("anim cokkkkkkkkkkk 43cur anim ").append(pickedAnim);
                     this.cursorActor.setAnimationIfChanged(43, pickedAnim);
                 }
             }
@@ -1060,10 +1059,6 @@ public final class GameLevel {
             final boolean leftDown = Engine.isKeyDown(GameLevel.keyMapA[Engine.keySet][1]);
             boolean forward = Engine.isKeyDown(37) | rightDown;
             boolean backward = Engine.isKeyDown(38) | leftDown;
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch forward == ").append(Engine.keyHeld[37]);
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch backward == ").append(Engine.keyHeld[38]);
-            new StringBuilder("dev.tag forward == ").append(forward);
-            new StringBuilder("dev.tag backward == ").append(backward);
             // Holding both directions cancels both.
             if (forward && backward) {
                 backward = (forward = false);
@@ -1072,10 +1067,6 @@ public final class GameLevel {
             final boolean rightDown2 = Engine.isKeyDown(GameLevel.keyMapA[Engine.keySet][3]);
             boolean torque1 = Engine.isKeyDown(GameLevel.keyMapB[Engine.keySet][0]) | leftDown2;
             boolean torque2 = Engine.isKeyDown(GameLevel.keyMapB[Engine.keySet][1]) | rightDown2;
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch torque1 == ").append(Engine.keyHeld[GameLevel.keyMapB[Engine.keySet][0]]);
-            new StringBuilder("dev.tag isPointerInRect_MultiTouch torque2 == ").append(Engine.keyHeld[GameLevel.keyMapB[Engine.keySet][1]]);
-            new StringBuilder("dev.tag torque1 == ").append(torque1);
-            new StringBuilder("dev.tag torque2 == ").append(torque2);
             // While the engine is busy, all drive and torque input is ignored.
             if (animating) {
                 torque2 = (torque1 = (backward = (forward = false)));
