@@ -107,7 +107,6 @@ final class ReadThread extends Thread {
             // unsigned, so a high byte of 0x80 or more gives a length of 32768 or more.
             short b0 = (short) (this.buffer[this.offset++] & 0xFF);
             short b1 = (short) (this.buffer[this.offset++] & 0xFF);
-            b0 |= 0;
             b0 = (short) (b0 << 8);
             b0 |= b1;
             return (b0 & 0xFFFF);

@@ -842,7 +842,6 @@ public final class Sprite
                 {
                     if(rgb == null)
                         rgb = decodeModuleImage(module);
-                    boolean effectsEnabled = GLLib.effectsEnabled;
                     int rgbHeight;
                     int checkHeight;
                     if((GLLib.effectFlags & 0xcd7e0) != 0)
@@ -871,14 +870,12 @@ public final class Sprite
                 {
                     if(rgb == null)
                     {
-                        boolean effectsEnabled = GLLib.effectsEnabled;
                         int effectFlags = GLLib.effectFlags;
                         rgb = decodeModuleImage(module);
                     }
                     if(rgb != null)
                     {
                         boolean applied = false;
-                        boolean effectsEnabled = GLLib.effectsEnabled;
                         if((GLLib.effectFlags & 0xcd7e0) != 0)
                         {
                             rgb = GLLib.applyEffectsRGB(g, rgb, x, y, width, height, flags, alpha, hasSemiTransparent, true);
@@ -932,7 +929,6 @@ public final class Sprite
                     }
                 } else
                 {
-                    boolean effectsEnabled = GLLib.effectsEnabled;
                     if((GLLib.effectFlags & 0xcd7e0) != 0)
                     {
                         int effected[] = GLLib.applyEffectsImage(g, image, x, y, width, height, flags, alpha, hasSemiTransparent, true);
@@ -2267,7 +2263,6 @@ public final class Sprite
             int rgb[] = getFrameCache(frame);
             if(rgb != null)
             {
-                boolean effectsEnabled = GLLib.effectsEnabled;
                 if((GLLib.effectFlags & 0xcd7e0) == 0 || !drawCachedOrImage(g, frame, rgb, null, drawX, drawY, width, height, flags))
                     GLLib.drawRGBExt(g, rgb, 0, width, drawX, drawY, width, height, true, true, flags, rgbDrawParam, false);
                 drawn = true;
@@ -2276,7 +2271,6 @@ public final class Sprite
                 Bitmap2 image = getFrameImage(frame, currentPalette[0]);
                 if(image != null)
                 {
-                    boolean effectsEnabled = GLLib.effectsEnabled;
                     if((GLLib.effectFlags & 0xcd7e0) != 0 && drawCachedOrImage(g, frame, null, image, drawX, drawY, width, height, flags))
                     {
                         drawn = true;
@@ -2297,7 +2291,6 @@ public final class Sprite
             Bitmap2 image = getFrameImage(frame, currentPalette[0]);
             if(image != null)
             {
-                boolean effectsEnabled = GLLib.effectsEnabled;
                 if((GLLib.effectFlags & 0xcd7e0) == 0 || !drawCachedOrImage(g, frame, null, image, drawX, drawY, width, height, flags))
                     if(flags == 0)
                         GLLib.drawImage(g, image, drawX, drawY, 20, false);
@@ -2308,7 +2301,6 @@ public final class Sprite
                 int rgb[] = getFrameCache(frame);
                 if(rgb == null)
                     return drawn;
-                boolean effectsEnabled = GLLib.effectsEnabled;
                 if((GLLib.effectFlags & 0xcd7e0) == 0 || !drawCachedOrImage(g, frame, rgb, null, drawX, drawY, width, height, flags))
                     GLLib.drawRGB(g, rgb, 0, width, drawX, drawY, width, height, true, true, flags);
             }
@@ -2513,7 +2505,6 @@ public final class Sprite
                                 int rgb[] = decodeModuleImage(first);
                                 if(rgb != null)
                                 {
-                                    boolean effectsEnabled = GLLib.effectsEnabled;
                                     if((GLLib.effectFlags & 0xcd7e0) != 0)
                                     {
                                         rgb = GLLib.applyEffectsRGB(null, rgb, 0, 0, width, height, 0, hasAlphaPixels, hasSemiTransparent, false);
@@ -2674,15 +2665,12 @@ public final class Sprite
                     frame = fromString ? (int)text.charAt(pos) : (int)chars[pos];
                 }
                 lineWidth = getFrameFModuleX(frame, 0) + lineWidth;
-                Math.abs(0);
                 if(italicState)
                     lineWidth++;
             }
 
             if(lineWidth > textWidth)
                 textWidth = lineWidth;
-            if(textWidth > 0)
-                textWidth = textWidth;
         }
     }
 
@@ -2955,7 +2943,6 @@ public final class Sprite
         {
             char c = text.charAt(pos);
             int charWidth = getFrameFModuleX(getCharIndex(c), 0);
-            getCharIndex(c);
             int maxHeight = textLineHeight;
             if(lineHeight >= maxHeight)
                 maxHeight = lineHeight;
