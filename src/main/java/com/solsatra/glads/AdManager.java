@@ -186,19 +186,16 @@ public class AdManager {
 		try {
 			if (event.VL == 182344) {
 				// for Banner
-				Date timeStartRequest = AdState.timeStartLoading;
 				event.aoD = elapsedSeconds(AdState.timeFinishLoading,
 						AdState.timeShown);
 				event.aoE = elapsedSeconds(AdState.timeFinishLoading,
 						AdState.timeStartLoading);
 				event.aoC = AdState.clickUrl;
-				String adType = AdState.adType;
 				event.aoF = "N/A";
 				event.VD = AdState.impressionUrl;
 			} else {
 				// for Fullscreen
 
-				Date timeStartRequest = GLAdFullScreen.timeStartLoading;
 				event.aoD = elapsedSeconds(
 						GLAdFullScreen.timeFinishLoading,
 						GLAdFullScreen.timeShown);
@@ -206,7 +203,6 @@ public class AdManager {
 						GLAdFullScreen.timeFinishLoading,
 						GLAdFullScreen.timeStartLoading);
 				event.aoC = GLAdFullScreen.clickUrl;
-				String adType = GLAdFullScreen.adType;
 				event.aoF = "N/A";
 				event.VD = GLAdFullScreen.impressionUrl;
 			}

@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.Locale;
 
 /**
@@ -173,13 +172,6 @@ public abstract class MIDlet extends BaseActivity{
                 }
             }catch(Exception e){
                 e.printStackTrace();
-            }
-            Enumeration en = properties.keys();
-            Iterator i = properties.values().iterator();
-            while (en.hasMoreElements())
-            {
-                String key = (String) en.nextElement();
-                String content = (String) i.next();
             }
         }
     }
