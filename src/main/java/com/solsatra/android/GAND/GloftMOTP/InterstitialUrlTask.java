@@ -50,8 +50,7 @@ final class InterstitialUrlTask implements Runnable {
                 String[] fullAdUrlsEndcoded = ret.replace("INTERSTITIALS:", "").split("\\|");
                 for (int i = 0; i < fullAdUrlsEndcoded.length; i++) {
                     if (AdManager.tryInterstitial(this.controller, fullAdUrlsEndcoded[i])) {
-                        AdManager.setInterstitialRunning(false);
-                        return;
+                        break;
                     }
                 }
             }
