@@ -69,16 +69,20 @@ public final class HttpRequest implements Runnable {
 		}
 
 		// Strip any path information.
-		int i = host.indexOf("/"); //$NON-NLS-1$
-		int q = host.indexOf("?"); //$NON-NLS-1$
-		if (q != -1 && (i == -1 || q < i)) {
-			i = q;
-		}
+		int i = pathStart(host);
 		if (i != -1) {
 			host = host.substring(0, i);
 		}
 
 		return "" + host;
+	}
+
+	// The index of the first "/" or "?" in a URL without its protocol, where the host ends; -1
+	// when there is neither.
+	private static int pathStart(String url) {
+		int i = url.indexOf("/"); //$NON-NLS-1$
+		int q = url.indexOf("?"); //$NON-NLS-1$
+		return q != -1 && (i == -1 || q < i) ? q : i;
 	}
 
 	// Strips the protocol part from the URL and returns the rest of the URL.
@@ -276,14 +280,11 @@ public final class HttpRequest implements Runnable {
 
 				// The location is everything from the first "/", "/" and the query when a query
 				// comes before any "/", or empty when the URL has neither.
-				i = url2.indexOf("/"); //$NON-NLS-1$
-				int q = url2.indexOf("?"); //$NON-NLS-1$
+				i = pathStart(url2);
 				String location = ""; //$NON-NLS-1$
 
-				if (q != -1 && (i == -1 || q < i)) {
-					location = "/" + url2.substring(q); //$NON-NLS-1$
-				} else if (i != -1) {
-					location = url2.substring(i);
+				if (i != -1) {
+					location = url2.charAt(i) == '?' ? "/" + url2.substring(i) : url2.substring(i); //$NON-NLS-1$
 				}
 
 				int len = 0;
@@ -319,10 +320,11 @@ public final class HttpRequest implements Runnable {
 
 					connection.setRequestProperty("Content-Type", //$NON-NLS-1$
 						this.contentType);
+					byte[] bytes = data.getBytes();
 					connection.setRequestProperty("Content-Length", //$NON-NLS-1$
-						String.valueOf(data.getBytes().length));
+						String.valueOf(bytes.length));
 					this.outputStream = connection.getOutputStream();
-					this.outputStream.write(data.getBytes());
+					this.outputStream.write(bytes);
 					this.outputStream.flush();
 				}
 
