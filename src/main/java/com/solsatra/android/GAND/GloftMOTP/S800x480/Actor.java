@@ -57,6 +57,8 @@ public final class Actor
 
   private static int[] frameRect = new int[4];
 
+  private static int[] viewRect = new int[4];
+
   private static Vec2 tmpVec = new Vec2();
 
   public static short[] shortRect = new short[4];
@@ -3586,7 +3588,8 @@ public final class Actor
             rect[1] = this.posY - (rect[3] - this.posY);
             int y = this.posY;
             rect[3] = this.posY - top + y;
-            int[] view = {Actor.screenRect[0], Actor.screenRect[1], Actor.screenRect[2], Actor.screenRect[3]};
+            int[] view = Actor.viewRect;
+            System.arraycopy(Actor.screenRect, 0, view, 0, 4);
             view[0] -= 40;
             view[1] -= 40;
             view[2] += 40;
