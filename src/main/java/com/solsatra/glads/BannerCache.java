@@ -91,23 +91,7 @@ final class BannerCache {
                             // If-None-Match with an empty value.
                             etag = "";
                         }
-                        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                        final StringBuffer sb = new StringBuffer("");
-                        try {
-                            while (true) {
-                                final String line = bufferedReader.readLine();
-                                if (line == null) {
-                                    break;
-                                }
-                                // readLine strips the original line endings, so every line, the last
-                                // included, ends with \n.
-                                sb.append(line + "\n");
-                            }
-                        }
-                        finally {
-                            bufferedReader.close();
-                        }
-                        content = sb.toString();
+                        content = readContent(response);
                     }
                     else {
                         content = null;
@@ -272,5 +256,28 @@ final class BannerCache {
 
     public static void cancel() {
         BannerCache.cancelled = true;
+    }
+
+    /**
+     * The response body. readLine strips the original line endings, so every line, the last
+     * included, ends with \n whatever the server's were. The stream is closed even when a read
+     * fails.
+     */
+    static String readContent(final HttpResponse response) throws IOException {
+        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+        final StringBuffer sb = new StringBuffer("");
+        try {
+            while (true) {
+                final String line = bufferedReader.readLine();
+                if (line == null) {
+                    break;
+                }
+                sb.append(line + "\n");
+            }
+        }
+        finally {
+            bufferedReader.close();
+        }
+        return sb.toString();
     }
 }

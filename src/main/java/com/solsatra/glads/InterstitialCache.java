@@ -1,12 +1,10 @@
 package com.solsatra.glads;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import com.solsatra.android.wrapper.AppHelper;
@@ -124,23 +122,7 @@ final class InterstitialCache {
                             // If-None-Match.
                             etag = "";
                         }
-                        final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-                        final StringBuffer sb = new StringBuffer("");
-                        try {
-                            while (true) {
-                                final String line = bufferedReader.readLine();
-                                if (line == null) {
-                                    break;
-                                }
-                                // Every line, the last included, ends with \n whatever the server's
-                                // line endings were.
-                                sb.append(line + "\n");
-                            }
-                        }
-                        finally {
-                            bufferedReader.close();
-                        }
-                        content = sb.toString();
+                        content = BannerCache.readContent(response);
                     }
                     else {
                         content = null;
