@@ -454,11 +454,11 @@ public final class TrackingUtils
         return data;
     }
 
-    // opens an existing record store, or returns null
+    // opens the record store, creating it when create is true, or returns null
     public static RecordStore openRecord( String id, boolean create )
     {
         try {
-            return RecordStore.openRecordStore( id, false );
+            return RecordStore.openRecordStore( id, create );
         }
         catch( RecordStoreNotFoundException e )
         {
