@@ -3,6 +3,7 @@ package com.solsatra.android.GAND.GloftMOTP;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -136,6 +137,17 @@ public class TrackingTest {
         assertEquals("lvl-2", data.getString("p0"));
         assertEquals("1.1.6", data.getString("ver"));
         assertNull(TrackingUtils.openRecord("GLOT_3", false));
+        assertNotNull(TrackingUtils.openRecord("GLOT_3", true));
+
+        // a second start stops the sender's worker and starts one that sends on
+        Field f = FocusManager.class.getDeclaredField("sender");
+        f.setAccessible(true);
+        Thread restart = new Thread(((EventSender) f.get(FocusManager.getInstance()))::startSending);
+        restart.start();
+        restart.join(5000);
+        assertFalse(restart.isAlive());
+        NativeBridge.sendObjects(51234, new Object[] {"lvl-3"});
+        await(() -> posts("lvl-3") == 1);
     }
 
     @Test
