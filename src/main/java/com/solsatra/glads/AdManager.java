@@ -998,7 +998,7 @@ public class AdManager {
 
 		// Nothing more runs until setFullScreenRequested has been called once.
 		if (fullScreenRequested) {
-			AdState.pauseAd();
+			AdState.resumeAd();
 
 			VASTFullScreen.onStart();
 			MRAIDEventHandler.resumeTracking();
@@ -1028,7 +1028,7 @@ public class AdManager {
 		} catch (Exception err) {
 		}
 
-		AdState.resumeAd();
+		AdState.pauseAd();
 
 		MRAIDEventHandler.pauseTracking();
 		MRAIDFullScreen.startOffscreenTimer();

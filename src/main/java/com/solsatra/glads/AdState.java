@@ -32,13 +32,13 @@ final class AdState {
 	 */
 	public static void pauseAd() {
 		if (adLoaded) {
-			AdManager.getAdView().post(new ResumeWebViewTask());
+			AdManager.getAdView().post(new PauseWebViewTask());
 		}
 	}
 
 	public static void resumeAd() {
 		if (adLoaded) {
-			AdManager.getAdView().post(new PauseWebViewTask());
+			AdManager.getAdView().post(new ResumeWebViewTask());
 		}
 	}
 }
