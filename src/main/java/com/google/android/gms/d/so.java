@@ -69,8 +69,9 @@ final class so implements Runnable {
         }
         target.B(results);
       } catch (InterruptedException | ExecutionException e) {
-        // On failure the target is never set.
+        // On failure the target is cancelled, so that its waiters and listeners are released.
         c.u(5);
+        this.aOo.cancel(false);
       }
     }
   }
